@@ -1,0 +1,19 @@
+package com.zenvafen.stock_management_app.Utils;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+public class AdsUtils {
+    /**
+     * Builds a banner request with no options set.
+     */
+    public static AdRequest initBannerAds(){
+       AdRequest obj=new AdRequest.Builder().build();
+       return obj;
+    }
+
+    public static void showBannerAds(AdRequest request,AdView ad){
+        // Starts loading the request into the given banner view.
+        ad.loadAd(request);
+    }
+}
