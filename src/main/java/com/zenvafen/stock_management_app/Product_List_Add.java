@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.zenvafen.stock_management_app.Utils.AdsUtils;
 import com.zenvafen.stock_management_app.model.Add_PRODUCTS;
@@ -242,7 +243,7 @@ public class Product_List_Add extends AppCompatActivity {
         // Otherwise lin_main keeps its layout visibility.
         if (isNetworkConnected()) {
             LinearLayout lin_main=findViewById(R.id.lin_main);
-            AdView adView = AdsUtils.initBannerAds();
+            AdRequest adView = AdsUtils.initBannerAds();
             final AdView adViews = findViewById(R.id.adViewList);
             AdsUtils.showBannerAds(adView, adViews);
             lin_main.setVisibility(View.VISIBLE);

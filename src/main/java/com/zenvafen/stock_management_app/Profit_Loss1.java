@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.zenvafen.stock_management_app.Adapter.PrdctwiseProLossAdapter;
 import com.zenvafen.stock_management_app.Utils.AdsUtils;
@@ -51,7 +52,7 @@ public class Profit_Loss1 extends AppCompatActivity {
         // The banner is set up and its container shown only when an active network exists.
         if (isNetworkConnected()) {
             LinearLayout lin_main=findViewById(R.id.lin_main);
-            AdView adView = AdsUtils.initBannerAds();
+            AdRequest adView = AdsUtils.initBannerAds();
             final AdView adViews = findViewById(R.id.adViewList);
             AdsUtils.showBannerAds(adView, adViews);
             lin_main.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.zenvafen.stock_management_app.Adapter.PurOrdrAdpt;
 import com.zenvafen.stock_management_app.Utils.AdsUtils;
@@ -128,7 +129,7 @@ public class PurchaseList extends AppCompatActivity {
         // The banner is set up and its container shown only when an active network exists.
         if (isNetworkConnected()) {
             LinearLayout lin_main=findViewById(R.id.lin_main);
-            AdView adView = AdsUtils.initBannerAds();
+            AdRequest adView = AdsUtils.initBannerAds();
             final AdView adViews = findViewById(R.id.adViewList);
             AdsUtils.showBannerAds(adView, adViews);
             lin_main.setVisibility(View.VISIBLE);

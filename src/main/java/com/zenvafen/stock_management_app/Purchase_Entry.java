@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.zenvafen.stock_management_app.Adapter.SpiPrdctAdpt;
 import com.zenvafen.stock_management_app.Adapter.SpiVndrAdpt;
@@ -405,7 +406,7 @@ public class Purchase_Entry extends AppCompatActivity {
         if (isNetworkConnected()) {
             LinearLayout ripple;
             ripple = findViewById(R.id.lin_main);
-            AdView adView = AdsUtils.initBannerAds();
+            AdRequest adView = AdsUtils.initBannerAds();
             AdView view = findViewById(R.id.adViewList);
             AdsUtils.showBannerAds(adView, view);
             ripple.setVisibility(View.VISIBLE);

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.zenvafen.stock_management_app.Adapter.SpiCstmrAdpt;
 import com.zenvafen.stock_management_app.Adapter.SpiPrdctAdpt;
@@ -456,7 +457,7 @@ public class Sales_Entry extends AppCompatActivity {
             LinearLayout lin_main = findViewById(R.id.lin_main);
             lin_main.setVisibility(View.VISIBLE);
             AdView adViewBottom = findViewById(R.id.adViewList);
-            AdView adView = AdsUtils.initBannerAds();
+            AdRequest adView = AdsUtils.initBannerAds();
             AdsUtils.showBannerAds(adView, adViewBottom);
         }
     }
