@@ -219,9 +219,14 @@ public class Profit_Loss extends AppCompatActivity {
                 Cursor C1 = sdb.rawQuery(s1, null);
 
                 if (C1.getCount() > 0) {
+                    // Every year from the first to the last purchase year is walked, so a year
+                    // without purchases still carries its December closing into the next one.
+                    C1.moveToLast();
+                    int last_year = C1.getInt(C1.getColumnIndex(PURC_YYYY));
                     C1.moveToFirst();
+                    all_year = C1.getInt(C1.getColumnIndex(PURC_YYYY)) - 1;
                     do {
-                        all_year = C1.getInt(C1.getColumnIndex(PURC_YYYY));
+                        all_year++;
                         Log.e("all_year", String.valueOf(all_year));
 
 
@@ -438,10 +443,9 @@ public class Profit_Loss extends AppCompatActivity {
 
                                 Log.e("firsttt_monthh", String.valueOf(first_month) + "\t" + MM);
                                 // January's opening is replaced by the value stored when the
-                                // previous year's December was processed. If nothing was stored,
-                                // the empty default does not parse as a number and the task ends
-                                // in the catch below.
-                                if (MM == 1) {
+                                // previous year's December was processed. The first year has no
+                                // previous December; its January opens at zero, as set above.
+                                if (MM == 1 && first_year != all_year) {
                                     Log.e("i==333", String.valueOf(MM));
 
                                     SharedPreferences preferences1 = getSharedPreferences("year", 0);
@@ -496,7 +500,7 @@ public class Profit_Loss extends AppCompatActivity {
                             }
 
                         }
-                    } while (C1.moveToNext());
+                    } while (all_year < last_year);
                 }
 
                 // Recomputed for the selected-year pass; this gives the same earliest year and
