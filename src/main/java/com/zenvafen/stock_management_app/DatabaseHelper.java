@@ -552,7 +552,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // purchased is left out.
         String query="select  p." +COL_1
                 +",p." +COL_2
-                +",p." +COL_3
+                +",p." +COL_4
                 +" from "+TABLE_PURCHASEENTRY
                 +" pur inner join  "+TABLE_PRODUCTLIST
                 +" p where pur."+PURC_PRO_SR_NO +"=p."+COL_1;

@@ -156,4 +156,31 @@ public class ProductTest {
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
     }
+
+    @Test
+    public void deletesOnlyUnpurchasedProductsAndSharesDetails() {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        ProductData list = open(ProductData.class);
+        Product_List_Add add = fill(list, "Widget");
+        tap(add, R.id.add_product);
+        add = fill(follow(add, ProductData.class), "Gadget");
+        tap(add, R.id.add_product);
+        list = follow(add, ProductData.class);
+        db.Add_Purchase_Entry("1", "1", 3L, "01/03/2025", "01", "03", "2025", 2.0);
+
+        row(list, R.id.recycle, 0).findViewById(R.id.delete).performClick();
+        assertEquals("Product already in purchase list, You can't delete this item", toast());
+        row(list, R.id.recycle, 1).findViewById(R.id.delete).performClick();
+        confirm();
+        assertEquals(1, rows(list, R.id.recycle));
+        assertEquals("Widget", db.getProductList().get(0).getName());
+
+        row(list, R.id.recycle, 0).findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Name : Widget\nBarcode : 8901\nColor : Red\nSize : 10\nDesc : Plain Widget", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+    }
 }
