@@ -64,9 +64,7 @@ public class ExpenseTest {
 
     @Test
     public void refusesAFutureDate() {
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        form("Rent", "500", tomorrow);
+        form("Rent", "500", tomorrow());
         assertEquals("Future date not allowed", toast());
         assertEquals(0, new DatabaseHelper(RuntimeEnvironment.getApplication()).getExpenseList().size());
     }

@@ -1,7 +1,6 @@
 package com.zenvafen.stock_management_app;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -9,7 +8,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,12 +22,7 @@ public class ProfitLossTest {
 
     @Before
     public void seed() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("currencyfile", Context.MODE_PRIVATE).edit().putString("currency", "$").commit();
-        db = new DatabaseHelper(app);
-        db.AddProductList("Widget", "1", new byte[]{1}, "Red", "10", "A widget");
-        db.AddVendorList("Vera", "Vera Ltd", "1 Road", "5551234", "vera@example.com");
-        db.AddCustomerList("Carl", "Carl Ltd", "2 Road", "5554321", "carl@example.com");
+        db = Screens.seed();
     }
 
     /** Waits for the report's background work: twelve rows and the progress dialog gone. */
@@ -86,7 +79,6 @@ public class ProfitLossTest {
 
     @Test
     public void productWiseReportValuesStockAtAverageCost() {
-        db.AddProductList("Gadget", "2", new byte[]{1}, "Blue", "5", "A gadget");
         db.Add_Purchase_Entry("1", "1", 10L, "10/01/2025", "10", "01", "2025", 2.0);
         db.Add_Purchase_Entry("1", "1", 10L, "11/01/2025", "11", "01", "2025", 4.0);
         db.Add_Sales_Entry("1", "1", 5L, "03/02/2025", "03", "02", "2025", 7.0);

@@ -1,13 +1,14 @@
 package com.zenvafen.stock_management_app;
 
-import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
 
 import static com.zenvafen.stock_management_app.Screens.*;
 import static org.junit.Assert.assertEquals;
@@ -18,13 +19,7 @@ public class PurchaseSaleTest {
 
     @Before
     public void seed() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("currencyfile", Context.MODE_PRIVATE).edit().putString("currency", "$").commit();
-        db = new DatabaseHelper(app);
-        db.AddProductList("Widget", "1", new byte[]{1}, "Red", "10", "A widget");
-        db.AddProductList("Gadget", "2", new byte[]{1}, "Blue", "5", "A gadget");
-        db.AddVendorList("Vera", "Vera Ltd", "1 Road", "5551234", "vera@example.com");
-        db.AddCustomerList("Carl", "Carl Ltd", "2 Road", "5554321", "carl@example.com");
+        db = Screens.seed();
     }
 
     private void purchase(int product, String quantity, String price, int year, int month, int day) {
@@ -126,20 +121,19 @@ public class PurchaseSaleTest {
         Sales_Entry entry = saleForm();
         choose(entry, R.id.pname, 0);
         tap(entry, R.id.add_sale);
-        assertEquals("Customer Name is required", ((android.widget.TextView) view(entry, R.id.cname)).getError());
+        assertEquals("Customer Name is required", ((TextView) view(entry, R.id.cname)).getError());
         choose(entry, R.id.cname, 0);
         type(entry, R.id.squant, "1");
         type(entry, R.id.sprice, "3");
-        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
-        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
-        pickDate(entry, R.id.sdate, tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH) + 1,
-                tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+        Calendar tomorrow = tomorrow();
+        pickDate(entry, R.id.sdate, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1,
+                tomorrow.get(Calendar.DAY_OF_MONTH));
         tap(entry, R.id.add_sale);
         assertEquals("Future Date Not Allowed", toast());
         assertEquals(0, db.getSale().size());
 
-        purchase(0, "1", "2", tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH) + 1,
-                tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+        purchase(0, "1", "2", tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1,
+                tomorrow.get(Calendar.DAY_OF_MONTH));
         assertEquals("Future date not allowed", toast());
         assertEquals(1, db.getPurchase().size());
     }

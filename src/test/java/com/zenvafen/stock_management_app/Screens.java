@@ -3,6 +3,7 @@ package com.zenvafen.stock_management_app;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -11,10 +12,13 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -120,5 +124,23 @@ class Screens {
         Thread.sleep(1800);
         ShadowLooper.idleMainLooper();
         return follow(launcher, screen);
+    }
+
+    /** The chosen currency "$", products Widget and Gadget, vendor Vera and customer Carl. */
+    static DatabaseHelper seed() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("currencyfile", Context.MODE_PRIVATE).edit().putString("currency", "$").commit();
+        DatabaseHelper db = new DatabaseHelper(app);
+        db.AddProductList("Widget", "1", new byte[]{1}, "Red", "10", "A widget");
+        db.AddProductList("Gadget", "2", new byte[]{1}, "Blue", "5", "A gadget");
+        db.AddVendorList("Vera", "Vera Ltd", "1 Road", "5551234", "vera@example.com");
+        db.AddCustomerList("Carl", "Carl Ltd", "2 Road", "5554321", "carl@example.com");
+        return db;
+    }
+
+    static Calendar tomorrow() {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        return tomorrow;
     }
 }
