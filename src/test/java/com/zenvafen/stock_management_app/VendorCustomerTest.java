@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.zenvafen.stock_management_app.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class VendorCustomerTest {
