@@ -680,7 +680,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cv.put(STOCK_PRO_QUANTITY, sPro_quant);
         Log.e("cv_stock_updataea",String.valueOf(cv));
         long result = db.update(STOCK_TABLE, cv, STOCK_ID+"="+sId, null);
-        if (result == -1) {
+        if (result == 0) {
             return false;
         } else {
             return true;

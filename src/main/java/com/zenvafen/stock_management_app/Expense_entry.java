@@ -159,10 +159,14 @@ public class Expense_entry extends AppCompatActivity {
 
 
                     }else {
+                        // The parts are taken from the text as in edit mode, since a recreated
+                        // screen keeps the text but not the parts onDateSet set.
+                        String[] separated =  e_date.getText().toString().split("/");
+                        dd = separated[0];
+                        mm = separated[1];
+                        yyyy = separated[2];
                         Log.e("ddd11111", dd.replaceFirst("0","") + "\n" + mm + "\n" + yyyy);
 
-                        // dd, mm and yyyy are set only in onDateSet, so this path relies on a date
-                        // picked from the dialog.
                         boolean entry = helper.Add_EXPENSE_ENTRY(e_title.getText().toString().trim(), e_desc.getText().toString(), e_date.getText().toString(), dd, mm, yyyy, e_amount.getText().toString());
 
                         if (entry) {

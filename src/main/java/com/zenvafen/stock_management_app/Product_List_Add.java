@@ -293,7 +293,9 @@ public class Product_List_Add extends AppCompatActivity {
                     // true.
                     cdc = sdb.rawQuery("SELECT * FROM product_data WHERE pro_name = ?", new String[]{c});
                     Log.e("ccc", "SELECT * FROM product_data where pro_name=" + c + " ");
-                    if (cdc.getCount() > 0) {
+                    int same = cdc.getCount();
+                    cdc.close();
+                    if (same > 0) {
                         pname.setError("Product Name Already Exist");
                         return false;
                     }
@@ -310,7 +312,9 @@ public class Product_List_Add extends AppCompatActivity {
                     // matched by val against pro_sr_no, is left out so an unchanged name passes.
                     cdc = sdb.rawQuery("SELECT * FROM product_data WHERE pro_name = ? AND pro_sr_no!= ?  ", new String[]{c,String.valueOf(val)});
                     Log.e("ccc1111", "SELECT * FROM product_data where pro_name=" + c + "  AND pro_sr_no!=" + val + " ");
-                    if (cdc.getCount() > 0) {
+                    int same = cdc.getCount();
+                    cdc.close();
+                    if (same > 0) {
                         pname.setError("Product Name Already Exist");
                         return false;
                     }
@@ -418,9 +422,10 @@ public class Product_List_Add extends AppCompatActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else if (resultCode == Activity.RESULT_OK) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 Log.e("code", "error");
                 Toast.makeText(getApplicationContext(), "Image not Selected", Toast.LENGTH_SHORT).show();
+                image_clicked = false;
             }else{
                 image_clicked = false;
             }

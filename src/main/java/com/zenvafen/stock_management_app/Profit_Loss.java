@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.zenvafen.stock_management_app.Adapter.ProLossAdapter;
 import com.zenvafen.stock_management_app.model.ProfitLossDetail;
@@ -113,8 +114,8 @@ public class Profit_Loss extends AppCompatActivity {
         setContentView(R.layout.activity_profit__loss);
 
 
-        // Shown at once. A task's onPostExecute dismisses it only when the task returns an empty
-        // string.
+        // Shown at once. A task's onPostExecute dismisses it, and shows the message of a task that
+        // failed.
         dialog = new ProgressDialog(this);
         dialog.show();
 
@@ -123,8 +124,8 @@ public class Profit_Loss extends AppCompatActivity {
         sdb = db.getWritableDatabase();
         year_array = new ArrayList<String>();
         month_of_yesr_array = new ArrayList<String>();
-        // The adapter holds this same list instance, so the tasks fill it in place and then notify
-        // the adapter instead of passing a new list.
+        // The adapter holds this same list instance. Each task fills its own rows, and its
+        // onPostExecute copies them into this list and notifies the adapter.
         profitLossDetailList = new ArrayList<>();
         proloss_recycle.setLayoutManager(new LinearLayoutManager(this));
         proLossAdapter = new ProLossAdapter(this, profitLossDetailList);
@@ -150,13 +151,12 @@ public class Profit_Loss extends AppCompatActivity {
         pro_year_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Indexes into year_array, which is sorted newest first. Each selection clears the
-                // rows and recomputes the whole year.
+                // Indexes into year_array, which is sorted newest first. Each selection recomputes
+                // the whole year, which is handed to the task.
                 spinner_year_result = year_array.get(position);
                 spinner_year_result_position = position;
-                profitLossDetailList.clear();
                 Log.e("spinner_year_result", spinner_year_result);
-                new AsyncProfitLoss().execute();
+                new AsyncProfitLoss().execute(spinner_year_result);
             }
 
 
@@ -186,12 +186,14 @@ public class Profit_Loss extends AppCompatActivity {
 
 
     /**
-     * Builds profitLossDetailList for spinner_year_result in two passes. The first walks every
-     * purchase year and stores each December closing as the next year's opening. The second walks
-     * the selected year month by month and reads those stored values, so it depends on the first
-     * pass having run.
+     * Builds the rows of the year it is given in two passes, and shows them in
+     * profitLossDetailList when done. The first walks every purchase year and stores each December
+     * closing as the next year's opening. The second walks the selected year month by month and
+     * reads those stored values, so it depends on the first pass having run.
      */
     private class AsyncProfitLoss extends AsyncTask<String, Void, String> {
+
+        List<ProfitLossDetail> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -203,14 +205,18 @@ public class Profit_Loss extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             if (s.equals("")) {
+                profitLossDetailList.clear();
+                profitLossDetailList.addAll(rows);
                 proLossAdapter.notifyDataSetChanged();
-                dialog.dismiss();
+            } else {
+                Toast.makeText(Profit_Loss.this, s, Toast.LENGTH_SHORT).show();
             }
+            dialog.dismiss();
         }
 
         @Override
         protected String doInBackground(String... strings) {
-
+            String spinner_year_result = strings[0];
 
             try {
 
@@ -244,6 +250,7 @@ public class Profit_Loss extends AppCompatActivity {
                             while (cur_firstyear.moveToNext());
 
                         }
+                        cur_firstyear.close();
 
 
                         Cursor cur_monthrec = sdb.rawQuery("select distinct pur_month  from Purchase_Entry where pur_year=" + first_year + " order by pur_month asc limit 1", null);
@@ -269,6 +276,7 @@ public class Profit_Loss extends AppCompatActivity {
                             Log.e("no rec", "no rec");
 
                         }
+                        cur_monthrec.close();
 
                         // Months run from 1 to 12, and MON is the two-digit form, "01" to "12".
                         // Some queries compare the month as quoted text with <, and text order
@@ -425,8 +433,8 @@ public class Profit_Loss extends AppCompatActivity {
 
                                 } while (cur_product.moveToNext());
 
-                                cur_product.close();
                             }
+                            cur_product.close();
 
 
                             // The month's closing value is opening plus purchase value minus sales
@@ -502,6 +510,7 @@ public class Profit_Loss extends AppCompatActivity {
                         }
                     } while (all_year < last_year);
                 }
+                C1.close();
 
                 // Recomputed for the selected-year pass; this gives the same earliest year and
                 // month as the queries inside the loop above.
@@ -515,6 +524,7 @@ public class Profit_Loss extends AppCompatActivity {
                     while (cur_firstyear1.moveToNext());
 
                 }
+                cur_firstyear1.close();
 
 
                 Cursor cur_monthrec1 = sdb.rawQuery("select distinct pur_month  from Purchase_Entry where pur_year=" + first_year + " order by pur_month asc limit 1", null);
@@ -538,6 +548,7 @@ public class Profit_Loss extends AppCompatActivity {
                     Log.e("no rec", "no rec");
 
                 }
+                cur_monthrec1.close();
                 for (int i = 1; i <= 12; i++) {
 
                     ProfitLossDetail profitLossDetail = new ProfitLossDetail();
@@ -654,7 +665,7 @@ public class Profit_Loss extends AppCompatActivity {
                     profitLossDetail.setOpeningStock(openingStock);
                     profitLossDetail.setStockOnHand(MonthlyStockOnHand);
 
-                    profitLossDetailList.add(profitLossDetail);
+                    rows.add(profitLossDetail);
 
                     Log.e("iiii", String.valueOf(i));
 
@@ -784,10 +795,11 @@ public class Profit_Loss extends AppCompatActivity {
             super.onPostExecute(s);
             if (s.equals("")) {
                 adapter.notifyDataSetChanged();
-
-                if (dialog.isShowing())
-                    dialog.dismiss();
+            } else {
+                Toast.makeText(Profit_Loss.this, s, Toast.LENGTH_SHORT).show();
             }
+            if (dialog.isShowing())
+                dialog.dismiss();
         }
 
         @Override
@@ -807,8 +819,8 @@ public class Profit_Loss extends AppCompatActivity {
                         year_array.add(cur.getString(cur.getColumnIndex(PURC_YYYY)));
 
                     } while (cur.moveToNext());
-                    cur.close();
                 }
+                cur.close();
 
 
             } catch (Exception e) {
@@ -827,18 +839,18 @@ public class Profit_Loss extends AppCompatActivity {
 
     /**
      * Stock value at the end of December for year_array[spindex], starting from the value returned
-     * for spindex − 1. The recursion descends to index 0, so the depth is spindex + 1, and every
-     * level queries each product for each of 12 months. Because year_array is newest first, a
-     * lower index is a later year.
+     * for spindex + 1. Because year_array is newest first, a higher index is an earlier year, so
+     * the recursion climbs to the oldest year, and every level queries each product for each of 12
+     * months.
      */
     public static Double GET_PREVIOUS_STOCK_ON_HAND(int spindex) {
         Log.e("spinner_loop", String.valueOf(spindex));
 
         Double stockonhand = 0.00;
         Double stockonhand1 = 0.00;
-        if (spindex > 0) {
+        if (spindex < year_array.size() - 1) {
 
-            stockonhand = GET_PREVIOUS_STOCK_ON_HAND(spindex - 1);
+            stockonhand = GET_PREVIOUS_STOCK_ON_HAND(spindex + 1);
             Log.e("previous stock ",""+stockonhand);
 
             Log.e("month_stock", String.valueOf(stockonhand));
@@ -872,24 +884,23 @@ public class Profit_Loss extends AppCompatActivity {
                     do {
 
                         // Adds each product's stock value for this month.
-                        sum += STOCK_0N_HAND_PRODUCTVISE(date, MM, cur_today_stock_category.getInt(cur_today_stock_category.getColumnIndex("pro_sr_no")));
+                        sum += STOCK_0N_HAND_PRODUCTVISE(YYYY, MM, cur_today_stock_category.getInt(cur_today_stock_category.getColumnIndex("pro_sr_no")));
 
 
                     } while (cur_today_stock_category.moveToNext());
-                    cur_today_stock_category.close();
+
+                }
+                cur_today_stock_category.close();
+
+                // Each month's sum is the stock on hand at that month's end, so it replaces the
+                // last one. A NaN sum, from a 0 / 0 per-unit price, is skipped.
+                if (!Double.isNaN(sum)) {
+                    stockonhand = sum;
 
                 }
 
-                // Only a non-zero sum is added. This also skips NaN, which arises from a 0 / 0
-                // per-unit price for a product with no purchases, because every comparison with
-                // NaN is false.
-                if (sum > 0.0 || sum < 0.0) {
-                    stockonhand = stockonhand + sum;
-
-                }
-
-                // Only December's running total becomes the result. If an exception breaks the
-                // loop earlier, the value from spindex − 1, or 0 at index 0, is returned.
+                // Only December's closing becomes the result. If an exception breaks the loop
+                // earlier, the value from spindex + 1, or 0 for the oldest year, is returned.
                 if (i == 12) {
 
                     stockonhand1 = stockonhand;
@@ -912,8 +923,9 @@ public class Profit_Loss extends AppCompatActivity {
 
 
     /**
-     * Value of one product's remaining stock: units purchased minus units sold, times the average
-     * purchase cost per unit. pro_id is concatenated into the queries as a number.
+     * Value of one product's remaining stock at the end of month_from of year date: units purchased
+     * minus units sold up to then, times the average purchase cost per unit. pro_id is concatenated
+     * into the queries as a number.
      */
     public static Double STOCK_0N_HAND_PRODUCTVISE(String date, String month_from, int pro_id) {
 
@@ -921,7 +933,7 @@ public class Profit_Loss extends AppCompatActivity {
                 prev_pur_quantity = 0.00, cur_sale_quantity = 0.00, prev_sale_quantity = 0.00;
 
         // purchases up to the given month
-        String cur_purchase_query = "SELECT " + PURC_PRO_SR_NO + ",sum(" + PURC_PRO_QUANTITY + ") as " + PURC_PRO_QUANTITY + ", sum( " + PURC_PRO_PRICE + " *  " + PURC_PRO_QUANTITY + " ) as " + PURC_PRO_PRICE + " from Purchase_Entry where " + PURC_PRO_SR_NO + " = " + pro_id + " and " + PURC_MM + "<=" + month_from + " and " + PURC_YYYY + "=" + date;
+        String cur_purchase_query = "SELECT " + PURC_PRO_SR_NO + ",sum(" + PURC_PRO_QUANTITY + ") as " + PURC_PRO_QUANTITY + ", sum( " + PURC_PRO_PRICE + " *  " + PURC_PRO_QUANTITY + " ) as " + PURC_PRO_PRICE + " from Purchase_Entry where " + PURC_PRO_SR_NO + " = " + pro_id + " and " + PURC_MM + "<='" + month_from + "' and " + PURC_YYYY + "=" + date;
         final Cursor cur_purchase_price_avg = sdb.rawQuery(cur_purchase_query, null);
         Log.e("cur_pur_pro_pric_avg", cur_purchase_query);
 
@@ -936,8 +948,8 @@ public class Profit_Loss extends AppCompatActivity {
         }
         cur_purchase_price_avg.close();
 
-        // purchases of the whole year
-        String prev_purchase_query = "SELECT " + PURC_PRO_SR_NO + ",sum(" + PURC_PRO_QUANTITY + ") as " + PURC_PRO_QUANTITY + ", sum( " + PURC_PRO_PRICE + " *  " + PURC_PRO_QUANTITY + " ) as " + PURC_PRO_PRICE + " from Purchase_Entry where " + PURC_PRO_SR_NO + " = " + pro_id + " and " + PURC_YYYY + "=" + date;
+        // purchases of the earlier years
+        String prev_purchase_query = "SELECT " + PURC_PRO_SR_NO + ",sum(" + PURC_PRO_QUANTITY + ") as " + PURC_PRO_QUANTITY + ", sum( " + PURC_PRO_PRICE + " *  " + PURC_PRO_QUANTITY + " ) as " + PURC_PRO_PRICE + " from Purchase_Entry where " + PURC_PRO_SR_NO + " = " + pro_id + " and " + PURC_YYYY + "<" + date;
         final Cursor prev_purchase_price_avg = sdb.rawQuery(prev_purchase_query, null);
         Log.e("cur_pur_pro_pric_avg", prev_purchase_query);
 
@@ -953,7 +965,7 @@ public class Profit_Loss extends AppCompatActivity {
         prev_purchase_price_avg.close();
 
         // sales up to the given month
-        String cur_sales_query = "SELECT " + S_PRO_SR_NO + ",sum(" + S_PRO_QUANTITY + ") as " + S_PRO_QUANTITY + ", sum( " + S_PRO_PRICE + " *  " + S_PRO_QUANTITY + " ) as " + S_PRO_PRICE + " from " + TABLE_SALES + " where " + S_PRO_SR_NO + " = " + pro_id + " and " + S_MM + "<=" + month_from + " and " + S_YYYY + "=" + date;
+        String cur_sales_query = "SELECT " + S_PRO_SR_NO + ",sum(" + S_PRO_QUANTITY + ") as " + S_PRO_QUANTITY + ", sum( " + S_PRO_PRICE + " *  " + S_PRO_QUANTITY + " ) as " + S_PRO_PRICE + " from " + TABLE_SALES + " where " + S_PRO_SR_NO + " = " + pro_id + " and " + S_MM + "<='" + month_from + "' and " + S_YYYY + "=" + date;
         final Cursor cur_sales_price_avg = sdb.rawQuery(cur_sales_query, null);
         Log.e("cur_pur_pro_pric_avg", cur_sales_query);
 
@@ -969,8 +981,8 @@ public class Profit_Loss extends AppCompatActivity {
 
         cur_sales_price_avg.close();
 
-        // sales of the whole year
-        String prev_sales_query = "SELECT " + S_PRO_SR_NO + ",sum(" + S_PRO_QUANTITY + ") as " + S_PRO_QUANTITY + ", sum( " + S_PRO_PRICE + " *  " + S_PRO_QUANTITY + " ) as " + S_PRO_PRICE + " from " + TABLE_SALES + " where " + S_PRO_SR_NO + " = " + pro_id + " and " + S_YYYY + "=" + date;
+        // sales of the earlier years
+        String prev_sales_query = "SELECT " + S_PRO_SR_NO + ",sum(" + S_PRO_QUANTITY + ") as " + S_PRO_QUANTITY + ", sum( " + S_PRO_PRICE + " *  " + S_PRO_QUANTITY + " ) as " + S_PRO_PRICE + " from " + TABLE_SALES + " where " + S_PRO_SR_NO + " = " + pro_id + " and " + S_YYYY + "<" + date;
         final Cursor prev_sales_price_avg = sdb.rawQuery(prev_sales_query, null);
         Log.e("cur_pur_pro_pric_avg", prev_sales_query);
 
@@ -987,7 +999,7 @@ public class Profit_Loss extends AppCompatActivity {
         prev_sales_price_avg.close();
 
 
-        if (String.valueOf(cur_sale_quantity) == " " && String.valueOf(prev_sale_quantity) == " ") {
+        if (cur_sale_quantity == 0 && prev_sale_quantity == 0) {
 
             stock_on_hand = stock_on_hand + (Avegrage_Current_Purchase_Price + Avegrage_Purchase_Price_Previous);
 

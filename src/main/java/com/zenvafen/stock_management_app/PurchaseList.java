@@ -121,8 +121,8 @@ public class PurchaseList extends AppCompatActivity {
 
                 purchaseOrderDetailList.add(purchaseOrderDetail);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         adapter = new PurOrdrAdpt(this,purchaseOrderDetailList);
         purchase_rcycle.setAdapter(adapter);
 

@@ -204,9 +204,9 @@ public class Purchase_Entry extends AppCompatActivity {
                     purchaseOrderDetail.setPur_pro_price(get_price);
                     purchaseOrderDetail.setVendor_name(get_vname);
                 } while (cursor.moveToNext());
-                cursor.close();
 
             }
+            cursor.close();
             // Stock of the loaded product, purchases minus sales, taken before any edit.
             Product_Quantity = getQuantity(purchaseOrderDetail.getPur_pro_sr_no());
             Old_Pur_pro_Quantity = purchaseOrderDetail.getPur_pro_quantity();
@@ -324,6 +324,11 @@ public class Purchase_Entry extends AppCompatActivity {
                             pro_name1 = cursor3.getString(0);
                         } while (cursor3.moveToNext());
                     }
+                    cursor.close();
+                    cursor11.close();
+                    cursor1.close();
+                    cursor2.close();
+                    cursor3.close();
                     Log.e("purchase_val", String.valueOf(pur_val));
                     Log.e("sales_val", sal_qu);
                     // The product's purchases including this entry must still cover its sales
@@ -513,6 +518,8 @@ public class Purchase_Entry extends AppCompatActivity {
                 Sales_Entry.final_sales = sales;
                 Log.e("sales sum", String.valueOf(sales));
             }
+            cursor1.close();
+            cursor2.close();
             Sales_Entry.final_quantity = Sales_Entry.final_purchase - Sales_Entry.final_sales;
             Log.e("final quantity ", String.valueOf(Sales_Entry.final_quantity));
         } catch (Exception e) {

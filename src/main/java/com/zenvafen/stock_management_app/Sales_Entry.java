@@ -248,8 +248,8 @@ public class Sales_Entry extends AppCompatActivity {
 
                 } while (c.moveToNext());
 
-                c.close();
             }
+            c.close();
             pname.setText(saleOrderDetail.getPro_name());
             cname.setText(saleOrderDetail.getCustomer_name());
             squant.setText(saleOrderDetail.getSal_pro_quantity() + "");
@@ -320,6 +320,8 @@ public class Sales_Entry extends AppCompatActivity {
 
                             } while (c1.moveToNext());
                         }
+                        c2.close();
+                        c1.close();
                         // Stock rule: the total sold, including this entry, may equal the total
                         // purchased but must not exceed it.
                         if ((Integer.parseInt(pur_qu)) >= (sal_val)) {
@@ -387,6 +389,7 @@ public class Sales_Entry extends AppCompatActivity {
                     } else {
                         Log.e("Failed", "Failed");
                     }
+                    c2.close();
 
                     // In add mode there is no order to exclude, so every existing sale of the
                     // product counts toward sal_val.
@@ -413,6 +416,7 @@ public class Sales_Entry extends AppCompatActivity {
                     } else {
                         Log.e("Failed", "Failed");
                     }
+                    c2.close();
                     Log.e("sal_val", String.valueOf(sal_val));
                     // Same stock rule as the update path: new quantity plus all earlier sales must
                     // be at most the purchased total.
@@ -520,7 +524,9 @@ public class Sales_Entry extends AppCompatActivity {
             String qry = "select pur.pur_pro_sr_no,p.pro_name from Purchase_Entry as pur inner join product_data as p where pur.pur_pro_sr_no=p.pro_sr_no and p.pro_name=?";
             Log.e("qry", qry);
             Cursor c = db.rawQuery(qry, new String[]{pname.getText().toString()});
-            if (c.getCount() > 0) {
+            int purchases = c.getCount();
+            c.close();
+            if (purchases > 0) {
 
             } else {
                 Toast.makeText(Sales_Entry.this, "Product Not exists in purchase list", Toast.LENGTH_SHORT).show();

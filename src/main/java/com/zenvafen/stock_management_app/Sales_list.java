@@ -186,4 +186,10 @@ public class Sales_list extends AppCompatActivity  {
         editor.commit();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        helper.close();
+    }
+
 }

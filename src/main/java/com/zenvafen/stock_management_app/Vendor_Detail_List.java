@@ -91,6 +91,7 @@ public class Vendor_Detail_List extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         vendorList=helper.getVendorList();
+        adapter=new VndrAdpt(Vendor_Detail_List.this, vendorList);
         recycle.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

@@ -148,17 +148,17 @@ public class customer_entry extends AppCompatActivity {
      */
     private boolean isVAlid() {
 
-        if (cname.getText().toString().equals(""))
+        if (cname.getText().toString().trim().equals(""))
         {
             cname.setError("Customer Name is required");
             return false;
         }
-        if (ccomp.getText().toString().equals(""))
+        if (ccomp.getText().toString().trim().equals(""))
         {
             ccomp.setError("Customer Company Name is required");
             return false;
         }
-        if (cadd.getText().toString().equals(""))
+        if (cadd.getText().toString().trim().equals(""))
         {
             cadd.setError("Customer Address Is required");
             return false;
@@ -168,9 +168,9 @@ public class customer_entry extends AppCompatActivity {
             cmobil.setError("Mobile Number is required");
             return false;
         }
-        // length() counts every character typed, and 6 to 13 is inclusive. A 10-digit number
-        // passes; 5 digits or 14 characters fail.
-        if (cmobil.length()<6 || cmobil.length()>13)
+        // The trimmed length, as saved, must be 6 to 13 inclusive. A 10-digit number passes; 5
+        // digits or 14 characters fail.
+        if (cmobil.getText().toString().trim().length()<6 || cmobil.getText().toString().trim().length()>13)
         {
             cmobil.setError("Not Valid Number");
             return false;

@@ -72,7 +72,7 @@ public class vendor_entry extends AppCompatActivity {
         add_vendr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The checks run on the raw text, but the saved values below are trimmed.
+                // The field checks trim the text, as the saved values below are trimmed.
                 if (!isVAlid())
                 {
                     return;
@@ -153,19 +153,19 @@ public class vendor_entry extends AppCompatActivity {
 
     /**
      * Fields are checked top to bottom and the first failure stops the check, so only one error
-     * shows at a time. A value made only of spaces passes the empty checks.
+     * shows at a time. A value made only of spaces fails the empty checks.
      */
     private boolean isVAlid()
     {
-        if (vname.getText().toString().equals(""))
+        if (vname.getText().toString().trim().equals(""))
         {
             vname.setError("Vendor Name is required");
             return false;
-        } else if (vcomp.getText().toString().equals(""))
+        } else if (vcomp.getText().toString().trim().equals(""))
         {
             vcomp.setError("Vendor Company Name is required");
             return false;
-        } else if (vadd.getText().toString().equals(""))
+        } else if (vadd.getText().toString().trim().equals(""))
         {
             vadd.setError("Vendor Address Is required");
             return false;
@@ -174,7 +174,7 @@ public class vendor_entry extends AppCompatActivity {
         {
             vmobil.setError("Mobile Number is required");
             return false;
-        } else if (vmobil.length() <6 || vmobil.length() > 13)
+        } else if (vmobil.getText().toString().trim().length() <6 || vmobil.getText().toString().trim().length() > 13)
         {
             vmobil.setError("Not Valid Number");
             return false;

@@ -1,12 +1,15 @@
 package com.zenvafen.stock_management_app;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -60,6 +63,23 @@ public class ExpenseTest {
         confirm();
         assertEquals(1, rows(list, R.id.exp_recycle));
         assertEquals("Power", new DatabaseHelper(list).getExpenseList().get(0).getTitle());
+    }
+
+    @Test
+    public void addsAnExpenseWhoseDateOutlivedTheScreen() {
+        ActivityController<Expense_entry> screen = Robolectric.buildActivity(Expense_entry.class).setup();
+        type(screen.get(), R.id.e_title, "Rent");
+        type(screen.get(), R.id.e_desc, "Rent bill");
+        type(screen.get(), R.id.e_amount, "500");
+        pickDate(screen.get(), R.id.e_date, 2025, 1, 5);
+        Expense_entry entry = screen.recreate().get();
+        tap(entry, R.id.btn_exp_add);
+        assertEquals("Success", toast());
+        Cursor saved = new DatabaseHelper(entry).getReadableDatabase().rawQuery("select "
+                + DatabaseHelper.EXPENSES_DD + ", " + DatabaseHelper.EXPENSES_MM + ", " + DatabaseHelper.EXPENSES_YYYY
+                + " from " + DatabaseHelper.EXPENSES_TABLE, null);
+        saved.moveToFirst();
+        assertEquals("05 01 2025", saved.getString(0) + " " + saved.getString(1) + " " + saved.getString(2));
     }
 
     @Test

@@ -78,6 +78,17 @@ public class ProfitLossTest {
     }
 
     @Test
+    public void previousStockOnHandIsEachYearsDecemberClosingAtAverageCost() throws Exception {
+        db.Add_Purchase_Entry("1", "1", 10L, "10/03/2024", "10", "03", "2024", 2.0);
+        db.Add_Sales_Entry("1", "1", 3L, "03/11/2024", "03", "11", "2024", 3.0);
+        db.Add_Purchase_Entry("1", "1", 10L, "11/02/2025", "11", "02", "2025", 4.0);
+        db.Add_Sales_Entry("1", "1", 5L, "03/06/2025", "03", "06", "2025", 7.0);
+        report();
+        assertEquals(14.0, Profit_Loss.GET_PREVIOUS_STOCK_ON_HAND(1), 1e-9);
+        assertEquals(36.0, Profit_Loss.GET_PREVIOUS_STOCK_ON_HAND(0), 1e-9);
+    }
+
+    @Test
     public void productWiseReportValuesStockAtAverageCost() {
         db.Add_Purchase_Entry("1", "1", 10L, "10/01/2025", "10", "01", "2025", 2.0);
         db.Add_Purchase_Entry("1", "1", 10L, "11/01/2025", "11", "01", "2025", 4.0);

@@ -1,6 +1,7 @@
 package com.zenvafen.stock_management_app;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -52,6 +53,34 @@ public class VendorCustomerTest {
         tap(form, R.id.add_vendor);
         assertEquals("Update Successfully", toast());
         assertEquals("5559999", new DatabaseHelper(form).getVendorList().get(1).getVendor_mo_no());
+    }
+
+    /** Expands the first row, scrolls to the end, and checks each shown row's details against its arrow. */
+    private static void scrollPastAnExpandedRow(Activity screen, int moreId) {
+        RecyclerView list = view(screen, R.id.recycle);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
+        list.getChildAt(0).findViewById(moreId).performClick();
+        for (int i = 0; i < 30; i++) {
+            list.scrollBy(0, 100);
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            boolean expanded = "pic2".equals(row.findViewById(moreId).getTag());
+            assertEquals(expanded ? View.VISIBLE : View.GONE, row.findViewById(R.id.more_detail).getVisibility());
+        }
+    }
+
+    @Test
+    public void aRecycledRowDoesNotKeepAnotherRowsDetails() {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 20; i++) {
+            db.AddVendorList("Vendor " + i, "Ltd", "1 Road", "5551234", "v@example.com");
+            db.AddCustomerList("Customer " + i, "Ltd", "2 Road", "5554321", "c@example.com");
+        }
+        scrollPastAnExpandedRow(open(Vendor_Detail_List.class), R.id.more);
+        scrollPastAnExpandedRow(open(customer_detail_list.class), R.id.cmore);
     }
 
     @Test

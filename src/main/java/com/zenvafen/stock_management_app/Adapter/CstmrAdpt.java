@@ -79,7 +79,9 @@ public class CstmrAdpt extends RecyclerView.Adapter<CstmrAdpt.MyViewHolder>
                    Log.e("ccc", "SELECT * FROM " + DatabaseHelper.TABLE_SALES + " where sal_customer_sr_no=" + cu_id + " ");
                    // A count above zero means at least one sale references this customer, so no
                    // dialog is shown.
-                   if(cursor.getCount()>0){
+                   int sales = cursor.getCount();
+                   cursor.close();
+                   if(sales>0){
                        Toast.makeText(context, "Customer already in Sales list, You can't delete this item", Toast.LENGTH_LONG).show();
                    } else{
 
@@ -118,9 +120,10 @@ public class CstmrAdpt extends RecyclerView.Adapter<CstmrAdpt.MyViewHolder>
        });
 
        // Reset on every bind because holders are recycled. The tag, not the image, records
-       // collapsed ("pic1") or expanded ("pic2").
+       // collapsed ("pic1") or expanded ("pic2"), and the details start hidden.
        holder.cmore.setImageResource(R.drawable.ic_arrow);
        holder.cmore.setTag("pic1");
+       holder.more_detail.setVisibility(View.GONE);
 
         holder.cedit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -132,7 +132,9 @@ public class PrdctAdapt extends RecyclerView.Adapter<PrdctAdapt.PlaceViewHolder>
                     Log.e("ccc", "SELECT * FROM Purchase_Entry where pur_pro_sr_no=" + pro_id + " ");
                     // A product with even one purchase entry cannot be deleted, because its
                     // purchase totals come from those rows.
-                    if(checkPurReq.getCount() >0){
+                    int purchases = checkPurReq.getCount();
+                    checkPurReq.close();
+                    if(purchases >0){
 
                         Toast.makeText(context, "Product already in purchase list, You can't delete this item", Toast.LENGTH_LONG).show();
                     }
@@ -222,6 +224,7 @@ public class PrdctAdapt extends RecyclerView.Adapter<PrdctAdapt.PlaceViewHolder>
             // This is the total purchased quantity, not an average.
             Aver_pur_quant=sc_pur.getDouble(sc_pur.getColumnIndex(PURC_PRO_QUANTITY));
         }
+        sc_pur.close();
 
         //setting quantity of purchased product
         placeViewHolder.p_purchase.setText(format.format(Aver_pur_quant));
@@ -240,6 +243,7 @@ public class PrdctAdapt extends RecyclerView.Adapter<PrdctAdapt.PlaceViewHolder>
             sc_sal.moveToFirst();
             Average_Sale_Quant=sc_sal.getDouble(sc_sal.getColumnIndex(S_PRO_QUANTITY));
         }
+        sc_sal.close();
 
         //set sale quantity of product
         placeViewHolder.p_sale.setText((format.format(Average_Sale_Quant)));
@@ -269,6 +273,7 @@ public class PrdctAdapt extends RecyclerView.Adapter<PrdctAdapt.PlaceViewHolder>
             // This is the total cost of all purchases, not a per-unit price.
             Average_Purchase_Price_Previous=sc1.getDouble(sc1.getColumnIndex(PURC_PRO_PRICE));
         }
+        sc1.close();
 
         //getting total sale price of particular product
 
@@ -285,6 +290,7 @@ public class PrdctAdapt extends RecyclerView.Adapter<PrdctAdapt.PlaceViewHolder>
             // product.
             Average_Sale_Price_Previous=sc_price.getDouble(sc_price.getColumnIndex(S_PRO_PRICE));
         }
+        sc_price.close();
 
 
 

@@ -49,13 +49,13 @@ public class PrdctwiseProLossAdapter extends RecyclerView.Adapter<PrdctwiseProLo
     public PrdctwiseProLossAdapter(Context context, List<Add_PRODUCTS> addProductsList){
         this.addProductsList=addProductsList;
         this.context = context;
+        helper = new DatabaseHelper(context);
     }
     @Override
     public PlaceViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // The parent is null here too, so width and height are set explicitly on the next line.
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pro_loss_item1, null, false);
         itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        helper = new DatabaseHelper(context);
         PlaceViewHolder vh = new PlaceViewHolder(itemView);
         return vh;
     }

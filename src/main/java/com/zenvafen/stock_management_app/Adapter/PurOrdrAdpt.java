@@ -194,6 +194,8 @@ public class PurOrdrAdpt extends RecyclerView.Adapter<PurOrdrAdpt.MyViewHolder> 
             }
             // For example, 10 purchased and 4 sold gives 6, so only a purchase row of quantity 6
             // or less can be deleted.
+            cursor.close();
+            cursor1.close();
             final_quantity = final_purchase - final_sales;
             Log.e("final quantity ", final_quantity + "");
         } catch (Exception e) {

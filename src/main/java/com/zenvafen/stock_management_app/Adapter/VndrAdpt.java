@@ -81,7 +81,9 @@ public class VndrAdpt extends RecyclerView.Adapter<VndrAdpt.MyViewHolder> {
                     // joined into the SQL text.
                     Cursor cursor = sdb.rawQuery(selectQuery, new String[]{ve_id});
                     Log.e("ccc", aaa);
-                    if (cursor.getCount() > 0) {
+                    int purchases = cursor.getCount();
+                    cursor.close();
+                    if (purchases > 0) {
                         Toast.makeText(context, "Vendor already in purchase list, You can't delete this item", Toast.LENGTH_LONG).show();
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -118,10 +120,11 @@ public class VndrAdpt extends RecyclerView.Adapter<VndrAdpt.MyViewHolder> {
             }
         });
 
-        // Holders are recycled, so every bind resets the arrow to the collapsed state. Tag "pic1"
-        // means collapsed and "pic2" means expanded.
+        // Holders are recycled, so every bind resets the arrow to the collapsed state and hides the
+        // details. Tag "pic1" means collapsed and "pic2" means expanded.
         holder.more.setImageResource(R.drawable.ic_arrow);
         holder.more.setTag("pic1");
+        holder.more_detail.setVisibility(View.GONE);
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
