@@ -84,13 +84,18 @@ class Screens {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The row of a list at the given position, laid out as on screen. */
-    static View row(Activity activity, int listId, int position) {
+    /** A list laid out 480 px wide and the given height, as on screen. */
+    static RecyclerView layOut(Activity activity, int listId, int height) {
         RecyclerView list = activity.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.getLayoutManager().findViewByPosition(position);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
+        return list;
+    }
+
+    /** The row of a list at the given position, laid out as on screen. */
+    static View row(Activity activity, int listId, int position) {
+        return layOut(activity, listId, 4000).getLayoutManager().findViewByPosition(position);
     }
 
     static String text(View row, int id) {

@@ -57,10 +57,7 @@ public class VendorCustomerTest {
 
     /** Expands the first row, scrolls to the end, and checks each shown row's details against its arrow. */
     private static void scrollPastAnExpandedRow(Activity screen, int moreId) {
-        RecyclerView list = view(screen, R.id.recycle);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 300);
+        RecyclerView list = layOut(screen, R.id.recycle, 300);
         list.getChildAt(0).findViewById(moreId).performClick();
         for (int i = 0; i < 30; i++) {
             list.scrollBy(0, 100);
