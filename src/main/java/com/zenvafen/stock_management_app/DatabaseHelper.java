@@ -250,7 +250,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Log.e("cv", String.valueOf(cv));
         String where = "pro_sr_no" + "=" + id;
         // The row count from update is not checked. True comes back even when no product has this
-        // id, and the same holds in UdateVendor, UdateCustomer and updateExpense.
+        // id, and the same holds in UpdateVendor, UpdateCustomer and updateExpense.
         db.update(TABLE_PRODUCTLIST, cv, where, null);
         return true;
     }
@@ -306,7 +306,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     //UPDATE VENDOR DATA................................................................................
 
-    public boolean UdateVendor(String id, String name, String compName, String address, String mobNo, String emailId) {
+    public boolean UpdateVendor(String id, String name, String compName, String address, String mobNo, String emailId) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put(V_NAME, name);
@@ -450,7 +450,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     //UPDATE CUSTOMER DATA................................................................................
 
-    public boolean UdateCustomer(String id, String name, String compName, String address, String mobNo, String emailId) {
+    public boolean UpdateCustomer(String id, String name, String compName, String address, String mobNo, String emailId) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put(CUSTOMER_NAME, name);
@@ -520,7 +520,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     //UPDATE Sales DATA................................................................................
 
-    public boolean UpdateSAle(String pOrderSrNo, String pProSrNo, String pCustomerSrNo, Long pQuantity, String date, String dd, String mm, String yyyy, Double totalprice) {
+    public boolean UpdateSale(String pOrderSrNo, String pProSrNo, String pCustomerSrNo, Long pQuantity, String date, String dd, String mm, String yyyy, Double totalprice) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
 

@@ -124,7 +124,7 @@ public class Expense_entry extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (!isVAlid()) {
+                if (!isValid()) {
                     return;
                 } else {
                     if (Registered){
@@ -205,7 +205,7 @@ public class Expense_entry extends AppCompatActivity {
      * Checks run in order, and the first empty field gets the error and stops the check. The
      * future-date check runs last.
      */
-    private boolean isVAlid() {
+    private boolean isValid() {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy",Locale.ENGLISH);
         try{

@@ -45,7 +45,7 @@ public class Product_List_Add extends AppCompatActivity {
     Button btn_ad_product;
     ImageView pimage;
     int position;
-    boolean isInsertd, idUpdate;
+    boolean isInserted, idUpdate;
     int id, val;
     SQLiteDatabase sdb;
 
@@ -85,7 +85,7 @@ public class Product_List_Add extends AppCompatActivity {
 
         if (Registered) {
             Log.e("reg", String.valueOf(Registered));
-            // Holds the id of the product being edited. isVAlid uses it to leave that row out of
+            // Holds the id of the product being edited. isValid uses it to leave that row out of
             // the duplicate-name check.
             val = addProductsList.get(position).getId();
             pname.setText(addProductsList.get(position).getName());
@@ -116,7 +116,7 @@ public class Product_List_Add extends AppCompatActivity {
         btn_ad_product.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               if (!isVAlid()) {
+               if (!isValid()) {
                     return;
                 } else {
                     Log.e("bgdufg","elseeeee");
@@ -192,19 +192,19 @@ public class Product_List_Add extends AppCompatActivity {
                         }
 
                         if (!image_clicked){
-                            isInsertd = db.AddProductList(pname.getText().toString().trim(), pbarcode.getText().toString().trim(),
+                            isInserted = db.AddProductList(pname.getText().toString().trim(), pbarcode.getText().toString().trim(),
                                     bytes,
                                     pcolor.getText().toString().trim(), psize.getText().toString().trim(), pdesc.getText().toString().trim());
                         }else {
 
-                            isInsertd = db.AddProductList(pname.getText().toString().trim(), pbarcode.getText().toString().trim(),
+                            isInserted = db.AddProductList(pname.getText().toString().trim(), pbarcode.getText().toString().trim(),
                                     imageviewToByte(pimage),
                                     pcolor.getText().toString().trim(), psize.getText().toString().trim(), pdesc.getText().toString().trim());
                         }
 
                         // After an insert, the cleared form and the reset image_clicked are only
                         // visible if this screen stays open. Both branches below finish it.
-                        if (isInsertd) {
+                        if (isInserted) {
                             Toast.makeText(getApplicationContext(), "Added Successfully", Toast.LENGTH_SHORT).show();
                             pname.setText("");
                             pbarcode.setText("");
@@ -262,7 +262,7 @@ public class Product_List_Add extends AppCompatActivity {
      * Checks fields in a fixed order and stops at the first failure, so only one error shows at a
      * time. The name-uniqueness query runs last.
      */
-    private boolean isVAlid(){
+    private boolean isValid(){
         if (pname.getText().toString().equals("")){
             pname.setError("Product Name is required");
             return false;

@@ -57,7 +57,7 @@ public class Profit_Loss extends AppCompatActivity {
      * filled it.
      */
     static SQLiteDatabase sdb;
-    static ArrayList<String> year_array, month_of_yesr_array;
+    static ArrayList<String> year_array, month_of_year_array;
     ArrayAdapter adapter;
     String spinner_year_result, spinner_year_result1, month;
     DatabaseHelper db;
@@ -68,7 +68,7 @@ public class Profit_Loss extends AppCompatActivity {
     int all_year;
     int first_year;
     int first_month;
-    int spinner_year_result_position, spinner_year_result_position1, next_motnh;
+    int spinner_year_result_position, spinner_year_result_position1, next_month;
     /**
      * Running values shared across loop iterations in AsyncProfitLoss. MonthlyStockOnHand still
      * holds the previous month's closing when the next month reads it as its opening.
@@ -94,7 +94,7 @@ public class Profit_Loss extends AppCompatActivity {
 
 
     Double
-    Stock_on_hand_productViese = 0.0,
+    Stock_on_hand_productWise = 0.0,
             Avegrage_Current_Purchase_Price = 0.0,
             cur_pur_quantity = 0.0,
             Avegrage_Purchase_Price_Previous_month = 0.0,
@@ -123,7 +123,7 @@ public class Profit_Loss extends AppCompatActivity {
         db = new DatabaseHelper(this);
         sdb = db.getWritableDatabase();
         year_array = new ArrayList<String>();
-        month_of_yesr_array = new ArrayList<String>();
+        month_of_year_array = new ArrayList<String>();
         // The adapter holds this same list instance. Each task fills its own rows, and its
         // onPostExecute copies them into this list and notifies the adapter.
         profitLossDetailList = new ArrayList<>();
@@ -416,18 +416,18 @@ public class Profit_Loss extends AppCompatActivity {
                                     cur_sale_pro_pric_avg.close();
 
 
-                                    // product viese stock
+                                    // product wise stock
                                     if (cur_pur_quantity > 0) {
 
-                                        Stock_on_hand_productViese = (cur_pur_quantity - cur_sale_quantity) * (Avegrage_Current_Purchase_Price / cur_pur_quantity);
+                                        Stock_on_hand_productWise = (cur_pur_quantity - cur_sale_quantity) * (Avegrage_Current_Purchase_Price / cur_pur_quantity);
 
-                                        Log.e("Stock_on_hand_iff", String.valueOf(Stock_on_hand_productViese));
+                                        Log.e("Stock_on_hand_iff", String.valueOf(Stock_on_hand_productWise));
 
                                     } else if (cur_sale_quantity > 0) {
 
-                                        Stock_on_hand_productViese = (cur_pur_quantity - cur_sale_quantity) * (total_prev_price / total_prev_quan);
+                                        Stock_on_hand_productWise = (cur_pur_quantity - cur_sale_quantity) * (total_prev_price / total_prev_quan);
 
-                                        Log.e("Stock_on_hand_elsee", String.valueOf(Stock_on_hand_productViese));
+                                        Log.e("Stock_on_hand_elsee", String.valueOf(Stock_on_hand_productWise));
                                     }
 
 
@@ -661,7 +661,7 @@ public class Profit_Loss extends AppCompatActivity {
                     profitLossDetail.setMonth(MON);
                     profitLossDetail.setPurchase(total_purchase);
                     profitLossDetail.setSales(total_sales);
-                    profitLossDetail.setExpanse(total_expense);
+                    profitLossDetail.setExpense(total_expense);
                     profitLossDetail.setOpeningStock(openingStock);
                     profitLossDetail.setStockOnHand(MonthlyStockOnHand);
 
@@ -727,14 +727,14 @@ public class Profit_Loss extends AppCompatActivity {
 
         Double purchase_total = 0.00;
 
-        String purchasequetry = "SELECT sum( (pur." + PURC_PRO_QUANTITY + ") * ( pur." + PURC_PRO_PRICE
+        String purchasequery = "SELECT sum( (pur." + PURC_PRO_QUANTITY + ") * ( pur." + PURC_PRO_PRICE
                 + " ) ) as " + PURC_PRO_QUANTITY + " FROM product_data p  INNER JOIN Purchase_Entry"
                 + " pur on pur." + PURC_PRO_SR_NO + " = p.pro_sr_no"
                 + " WHERE pur." + PURC_MM + "='" + month + "' AND pur." + PURC_YYYY + "=" + year;
 
-        Log.e("query", purchasequetry);
+        Log.e("query", purchasequery);
 
-        Cursor pur = sdb.rawQuery(purchasequetry, null);
+        Cursor pur = sdb.rawQuery(purchasequery, null);
 
         if (pur.getCount() > 0) {
             pur.moveToFirst();
@@ -758,9 +758,9 @@ public class Profit_Loss extends AppCompatActivity {
 
         Double totalexpense = 0.00;
 
-        String expansequery = "Select sum(" + EXPENSES_AMOUNT + ") as "+EXPENSES_AMOUNT+" from " + EXPENSES_TABLE + " where "+EXPENSES_MM +"='"+month+"' and "+EXPENSES_YYYY+"="+year;
-        Log.e("qryyy_exp_sum", expansequery);
-        Cursor exp = sdb.rawQuery(expansequery, null);
+        String expensequery = "Select sum(" + EXPENSES_AMOUNT + ") as "+EXPENSES_AMOUNT+" from " + EXPENSES_TABLE + " where "+EXPENSES_MM +"='"+month+"' and "+EXPENSES_YYYY+"="+year;
+        Log.e("qryyy_exp_sum", expensequery);
+        Cursor exp = sdb.rawQuery(expensequery, null);
         if (exp.getCount() > 0) {
             exp.moveToFirst();
 
@@ -884,7 +884,7 @@ public class Profit_Loss extends AppCompatActivity {
                     do {
 
                         // Adds each product's stock value for this month.
-                        sum += STOCK_0N_HAND_PRODUCTVISE(YYYY, MM, cur_today_stock_category.getInt(cur_today_stock_category.getColumnIndex("pro_sr_no")));
+                        sum += STOCK_ON_HAND_PRODUCTWISE(YYYY, MM, cur_today_stock_category.getInt(cur_today_stock_category.getColumnIndex("pro_sr_no")));
 
 
                     } while (cur_today_stock_category.moveToNext());
@@ -927,7 +927,7 @@ public class Profit_Loss extends AppCompatActivity {
      * minus units sold up to then, times the average purchase cost per unit. pro_id is concatenated
      * into the queries as a number.
      */
-    public static Double STOCK_0N_HAND_PRODUCTVISE(String date, String month_from, int pro_id) {
+    public static Double STOCK_ON_HAND_PRODUCTWISE(String date, String month_from, int pro_id) {
 
         Double stock_on_hand = 0.00, Avegrage_Purchase_Price_Previous = 0.00, Avegrage_Current_Purchase_Price = 0.0, cur_pur_quantity = 0.00,
                 prev_pur_quantity = 0.00, cur_sale_quantity = 0.00, prev_sale_quantity = 0.00;

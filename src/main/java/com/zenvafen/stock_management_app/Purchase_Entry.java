@@ -230,7 +230,7 @@ public class Purchase_Entry extends AppCompatActivity {
         add_purchase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!isVAlid())
+                if(!isValid())
                 {
                     return;
                 }
@@ -428,7 +428,7 @@ public class Purchase_Entry extends AppCompatActivity {
       * error and stops the rest. A date equal to today parses to midnight, which is before the
       * current time, so today passes and tomorrow is refused.
       */
-     private boolean isVAlid() {
+     private boolean isValid() {
          Calendar calendar = Calendar.getInstance();
          SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
          try {

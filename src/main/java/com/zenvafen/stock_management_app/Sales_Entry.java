@@ -276,7 +276,7 @@ public class Sales_Entry extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if (!isVAlid()) {
+                if (!isValid()) {
                     return;
                 }
                 Cursor c2 = null;
@@ -347,7 +347,7 @@ public class Sales_Entry extends AppCompatActivity {
 
                             // The sale is updated under order id with the re-split date parts and
                             // the current form values.
-                            if (helper.UpdateSAle(String.valueOf(id), Product_sr_no, Customer_sr_no,
+                            if (helper.UpdateSale(String.valueOf(id), Product_sr_no, Customer_sr_no,
                                     Long.parseLong(squant.getText().toString()), sdate.getText().toString(),
                                     dd, mm, yyyy, Double.valueOf(sprice.getText().toString()))) {
                                 Toast.makeText(getApplicationContext(), "Update Successfully", Toast.LENGTH_SHORT).show();
@@ -476,7 +476,7 @@ public class Sales_Entry extends AppCompatActivity {
      * Checks run in this order: required fields, then no future date, then the product must appear
      * in at least one purchase. Each failure marks the field or shows a toast and stops the sale.
      */
-    private boolean isVAlid() {
+    private boolean isValid() {
         Calendar myCalendar1 = Calendar.getInstance();
         // The date is parsed with a fixed English locale in the same dd/MM/yyyy form the picker
         // writes.

@@ -75,13 +75,13 @@ public class customer_entry extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Validation stops at the first failing field and puts the error on that field.
-                if (!isVAlid())
+                if (!isValid())
                     return;
                 if (Registered)
                 {
                     // The row is keyed by the customer_sr_no of the entry at position, not by
                     // position itself. All values are trimmed before saving.
-                    boolean update = helper.UdateCustomer(String.valueOf(customerList.get(position).getCustomer_sr_no()),cname.getText().toString().trim(),ccomp.getText().toString().trim(),
+                    boolean update = helper.UpdateCustomer(String.valueOf(customerList.get(position).getCustomer_sr_no()),cname.getText().toString().trim(),ccomp.getText().toString().trim(),
                             cadd.getText().toString().trim(),cmobil.getText().toString().trim(),cemail.getText().toString().trim());
                     if (update) {
                         Toast.makeText(getApplicationContext(), "Update Successfully", Toast.LENGTH_SHORT).show();
@@ -146,7 +146,7 @@ public class customer_entry extends AppCompatActivity {
      * Checks fields in form order and returns at the first failure, so only one error shows at a
      * time.
      */
-    private boolean isVAlid() {
+    private boolean isValid() {
 
         if (cname.getText().toString().trim().equals(""))
         {

@@ -30,7 +30,7 @@ public class splash extends AppCompatActivity {
         // ListAdapter1. A missing key reads as false.
         firstclick= pref.getBoolean("firstclick",false);
         Log.e("firstclick", String.valueOf(firstclick));
-        Thread timre = new Thread() {
+        Thread timer = new Thread() {
             public void run() {
                 try {
                     sleep(1500);
@@ -49,6 +49,6 @@ public class splash extends AppCompatActivity {
                     }}
             }
         };
-        timre.start();
+        timer.start();
     }
 }

@@ -73,7 +73,7 @@ public class vendor_entry extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The field checks trim the text, as the saved values below are trimmed.
-                if (!isVAlid())
+                if (!isValid())
                 {
                     return;
                 }
@@ -82,7 +82,7 @@ public class vendor_entry extends AppCompatActivity {
 
                    // The update is keyed by the sr_no of the vendor at the stored position, not by
                    // the "id" preference.
-                   Boolean isupdated=helper.UdateVendor(String.valueOf(vendorList.get(position).getVendor_sr_no()),vname.getText().toString().trim(),vcomp.getText().toString().trim()
+                   Boolean isupdated=helper.UpdateVendor(String.valueOf(vendorList.get(position).getVendor_sr_no()),vname.getText().toString().trim(),vcomp.getText().toString().trim()
                     ,vadd.getText().toString().trim(),vmobil.getText().toString().trim(),vemail.getText().toString().trim());
                     if (isupdated)
                     {
@@ -155,7 +155,7 @@ public class vendor_entry extends AppCompatActivity {
      * Fields are checked top to bottom and the first failure stops the check, so only one error
      * shows at a time. A value made only of spaces fails the empty checks.
      */
-    private boolean isVAlid()
+    private boolean isValid()
     {
         if (vname.getText().toString().trim().equals(""))
         {

@@ -63,7 +63,7 @@ public class CstmrAdpt extends RecyclerView.Adapter<CstmrAdpt.MyViewHolder>
         // item is captured at bind time, so the delete and detail handlers act on the customer
         // bound to this row.
         final Customer item=customerList.get(position);
-        holder.cnmae.setText(item.getCustomer_name());
+        holder.cname.setText(item.getCustomer_name());
 
         holder.cdelete.setOnClickListener(new View.OnClickListener() {
            @Override
@@ -186,13 +186,13 @@ public class CstmrAdpt extends RecyclerView.Adapter<CstmrAdpt.MyViewHolder>
 
     public class MyViewHolder extends RecyclerView.ViewHolder
     {
-        TextView cnmae,ccomp,cadd,cphn,cmail;
+        TextView cname,ccomp,cadd,cphn,cmail;
         ImageView cedit,cdelete,cmore;
         LinearLayout more_detail;
         public MyViewHolder(@NonNull View itemView)
         {
             super(itemView);
-            cnmae=(TextView)itemView.findViewById(R.id.cname);
+            cname=(TextView)itemView.findViewById(R.id.cname);
             ccomp=(TextView)itemView.findViewById(R.id.ccomp);
             cadd=(TextView)itemView.findViewById(R.id.cadd);
             cphn=(TextView)itemView.findViewById(R.id.cphn);

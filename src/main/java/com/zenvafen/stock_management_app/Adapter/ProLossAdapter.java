@@ -73,7 +73,7 @@ public class ProLossAdapter extends RecyclerView.Adapter<ProLossAdapter.MyViewHo
         Log.e("sale", String.valueOf(proLoss.getSales()));
         myViewHolder.sale.setText(context.getString(R.string.Rs) + " "  +decimalFormat.format(proLoss.getSales()));
 
-        myViewHolder.expense.setText(context.getString(R.string.Rs) + " " +decimalFormat.format(proLoss.getExpanse()));
+        myViewHolder.expense.setText(context.getString(R.string.Rs) + " " +decimalFormat.format(proLoss.getExpense()));
         myViewHolder.stock.setText(context.getString(R.string.Rs) + " " +decimalFormat.format(profitLossDetailList.get(position).getStockOnHand()));
         myViewHolder.open_stock.setText(context.getString(R.string.Rs) + " "  + decimalFormat.format(proLoss.getOpeningStock()));
 

@@ -63,7 +63,7 @@ public class VndrAdpt extends RecyclerView.Adapter<VndrAdpt.MyViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         final Vendor vendor = vendorList.get(position);
-        holder.vnmae.setText(vendor.getVendor_name());
+        holder.vname.setText(vendor.getVendor_name());
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,13 +178,13 @@ public class VndrAdpt extends RecyclerView.Adapter<VndrAdpt.MyViewHolder> {
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView vnmae, vcname, vadd, vphn, vmail;
+        TextView vname, vcname, vadd, vphn, vmail;
         ImageView edit, delete, more;
         LinearLayout more_detail;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            vnmae = itemView.findViewById(R.id.vname);
+            vname = itemView.findViewById(R.id.vname);
             vcname = itemView.findViewById(R.id.cname);
             vadd = itemView.findViewById(R.id.add);
             vphn = itemView.findViewById(R.id.phn);

@@ -24,12 +24,12 @@ public class ProfitLossDetail {
         ProfitLoss = profitLoss;
     }
 
-    public Double getExpanse() {
-        return Expanse;
+    public Double getExpense() {
+        return Expense;
     }
 
-    public void setExpanse(Double expanse) {
-        Expanse = expanse;
+    public void setExpense(Double expense) {
+        Expense = expense;
     }
 
     public Double getPurchase() {
@@ -71,7 +71,7 @@ public class ProfitLossDetail {
      */
     public Double Sales;
     public Double Purchase;
-    public Double Expanse;
+    public Double Expense;
     public Double ProfitLoss;
     public Double StockOnHand;
 }
