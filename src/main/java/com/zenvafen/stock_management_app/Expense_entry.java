@@ -46,7 +46,7 @@ public class Expense_entry extends AppCompatActivity {
     int id;
     Boolean Registered;
     int position;
-    Date date111;
+    Date date;
 
 
     @Override
@@ -211,8 +211,8 @@ public class Expense_entry extends AppCompatActivity {
         try{
             // SimpleDateFormat is lenient by default, so an out-of-range day such as 32 rolls into
             // the next month.
-            date111 = sdf.parse(e_date.getText().toString());
-            Log.e("month_name2",  new SimpleDateFormat("dd/MM/yyyy").format(date111) );
+            date = sdf.parse(e_date.getText().toString());
+            Log.e("month_name2",  new SimpleDateFormat("dd/MM/yyyy").format(date) );
         }catch (ParseException e){
             e.printStackTrace();
         }
@@ -229,7 +229,7 @@ public class Expense_entry extends AppCompatActivity {
         } else if (e_amount.getText().toString().equals("")) {
             e_amount.setError("Expense Amount is required");
             return false;
-        } else if(!date111.before(c.getTime())) {
+        } else if(!date.before(c.getTime())) {
             Toast.makeText(this, "Future date not allowed", Toast.LENGTH_SHORT).show();
             e_date.setError("Future date not allowed");
             return false;

@@ -243,9 +243,9 @@ public class Product_List_Add extends AppCompatActivity {
         // Otherwise lin_main keeps its layout visibility.
         if (isNetworkConnected()) {
             LinearLayout lin_main=findViewById(R.id.lin_main);
-            AdRequest adView = AdsUtils.initBannerAds();
-            final AdView adViews = findViewById(R.id.adViewList);
-            AdsUtils.showBannerAds(adView, adViews);
+            AdRequest adRequest = AdsUtils.initBannerAds();
+            final AdView adView = findViewById(R.id.adViewList);
+            AdsUtils.showBannerAds(adRequest, adView);
             lin_main.setVisibility(View.VISIBLE);
         }
 

@@ -95,14 +95,14 @@ public class Profit_Loss extends AppCompatActivity {
 
     Double
     Stock_on_hand_productWise = 0.0,
-            Avegrage_Current_Purchase_Price = 0.0,
+            Total_Current_Purchase_Price = 0.0,
             cur_pur_quantity = 0.0,
-            Avegrage_Purchase_Price_Previous_month = 0.0,
+            Total_Purchase_Price_Previous_month = 0.0,
             prev_month_pur_quantity = 0.0,
-            Avegrage_Purchase_Price_Previous_Year = 0.0,
+            Total_Purchase_Price_Previous_Year = 0.0,
             prev_year_pur_quantity = 0.0,
-            Avegrage_Sale_Price_Previous = 0.0,
-            Avegrage_Current_sale_Price = 0.0,
+            Total_Sale_Price_Previous = 0.0,
+            Total_Current_sale_Price = 0.0,
             cur_sale_quantity = 0.0,
             prev_sale_quantity = 0.0,
             stock_left = 0.0;
@@ -331,11 +331,11 @@ public class Profit_Loss extends AppCompatActivity {
                                         cur_prev_month.moveToFirst();
 
                                         do {
-                                            Avegrage_Purchase_Price_Previous_month = cur_prev_month.getDouble(cur_prev_month.getColumnIndex(PURC_PRO_PRICE));
+                                            Total_Purchase_Price_Previous_month = cur_prev_month.getDouble(cur_prev_month.getColumnIndex(PURC_PRO_PRICE));
                                             prev_month_pur_quantity = cur_prev_month.getDouble(cur_prev_month.getColumnIndex(PURC_PRO_QUANTITY));
 
 
-                                            Log.e("prev_price_month", String.valueOf(Avegrage_Purchase_Price_Previous_month));
+                                            Log.e("prev_price_month", String.valueOf(Total_Purchase_Price_Previous_month));
                                             Log.e("prev_quantity_month", prev_month_pur_quantity + "   month:" + MON);
 
 
@@ -354,11 +354,11 @@ public class Profit_Loss extends AppCompatActivity {
                                         cur_previous_year.moveToFirst();
 
                                         do {
-                                            Avegrage_Purchase_Price_Previous_Year = cur_previous_year.getDouble(cur_previous_year.getColumnIndex(PURC_PRO_PRICE));
+                                            Total_Purchase_Price_Previous_Year = cur_previous_year.getDouble(cur_previous_year.getColumnIndex(PURC_PRO_PRICE));
                                             prev_year_pur_quantity = cur_previous_year.getDouble(cur_previous_year.getColumnIndex(PURC_PRO_QUANTITY));
 
 
-                                            Log.e("prev_price_year", String.valueOf(Avegrage_Purchase_Price_Previous_Year));
+                                            Log.e("prev_price_year", String.valueOf(Total_Purchase_Price_Previous_Year));
                                             Log.e("prev_quantity_year", prev_year_pur_quantity + "   month:" + MON);
 
 
@@ -368,7 +368,7 @@ public class Profit_Loss extends AppCompatActivity {
 
                                     cur_previous_year.close();
 
-                                    total_prev_price = Avegrage_Purchase_Price_Previous_month + Avegrage_Purchase_Price_Previous_Year;
+                                    total_prev_price = Total_Purchase_Price_Previous_month + Total_Purchase_Price_Previous_Year;
                                     total_prev_quan = prev_month_pur_quantity + prev_year_pur_quantity;
 
                                     // Current Month
@@ -380,11 +380,11 @@ public class Profit_Loss extends AppCompatActivity {
                                         cur_pur_pro_pric_avg.moveToFirst();
 
                                         do {
-                                            Avegrage_Current_Purchase_Price = cur_pur_pro_pric_avg.getDouble(cur_pur_pro_pric_avg.getColumnIndex(PURC_PRO_PRICE));
+                                            Total_Current_Purchase_Price = cur_pur_pro_pric_avg.getDouble(cur_pur_pro_pric_avg.getColumnIndex(PURC_PRO_PRICE));
                                             cur_pur_quantity = cur_pur_pro_pric_avg.getDouble(cur_pur_pro_pric_avg.getColumnIndex(PURC_PRO_QUANTITY));
 
 
-                                            Log.e("Avg_pur_price_current", Avegrage_Current_Purchase_Price + "     month:" + MON + "    pro_id : " + pro_sr_no);
+                                            Log.e("Avg_pur_price_current", Total_Current_Purchase_Price + "     month:" + MON + "    pro_id : " + pro_sr_no);
 
                                             Log.e("cur_pur_quan", String.valueOf(cur_pur_quantity));
 
@@ -401,11 +401,11 @@ public class Profit_Loss extends AppCompatActivity {
                                         cur_sale_pro_pric_avg.moveToFirst();
 
                                         do {
-                                            Avegrage_Current_sale_Price = cur_sale_pro_pric_avg.getDouble(cur_sale_pro_pric_avg.getColumnIndex(S_PRO_PRICE));
+                                            Total_Current_sale_Price = cur_sale_pro_pric_avg.getDouble(cur_sale_pro_pric_avg.getColumnIndex(S_PRO_PRICE));
                                             cur_sale_quantity = cur_sale_pro_pric_avg.getDouble(cur_sale_pro_pric_avg.getColumnIndex(S_PRO_QUANTITY));
 
 
-                                            Log.e("Avg_sale_price_current", Avegrage_Current_sale_Price + "     month:" + MON + "    pro_id : " + pro_sr_no);
+                                            Log.e("Avg_sale_price_current", Total_Current_sale_Price + "     month:" + MON + "    pro_id : " + pro_sr_no);
 
                                             Log.e("cur_sale_quan", String.valueOf(cur_sale_quantity));
 
@@ -419,7 +419,7 @@ public class Profit_Loss extends AppCompatActivity {
                                     // product wise stock
                                     if (cur_pur_quantity > 0) {
 
-                                        Stock_on_hand_productWise = (cur_pur_quantity - cur_sale_quantity) * (Avegrage_Current_Purchase_Price / cur_pur_quantity);
+                                        Stock_on_hand_productWise = (cur_pur_quantity - cur_sale_quantity) * (Total_Current_Purchase_Price / cur_pur_quantity);
 
                                         Log.e("Stock_on_hand_iff", String.valueOf(Stock_on_hand_productWise));
 
@@ -929,7 +929,7 @@ public class Profit_Loss extends AppCompatActivity {
      */
     public static Double STOCK_ON_HAND_PRODUCTWISE(String date, String month_from, int pro_id) {
 
-        Double stock_on_hand = 0.00, Avegrage_Purchase_Price_Previous = 0.00, Avegrage_Current_Purchase_Price = 0.0, cur_pur_quantity = 0.00,
+        Double stock_on_hand = 0.00, Total_Purchase_Price_Previous = 0.00, Total_Current_Purchase_Price = 0.0, cur_pur_quantity = 0.00,
                 prev_pur_quantity = 0.00, cur_sale_quantity = 0.00, prev_sale_quantity = 0.00;
 
         // purchases up to the given month
@@ -940,9 +940,9 @@ public class Profit_Loss extends AppCompatActivity {
         if (cur_purchase_price_avg.getCount() > 0) {
             cur_purchase_price_avg.moveToFirst();
 
-            Avegrage_Current_Purchase_Price = cur_purchase_price_avg.getDouble(cur_purchase_price_avg.getColumnIndex(PURC_PRO_PRICE));
+            Total_Current_Purchase_Price = cur_purchase_price_avg.getDouble(cur_purchase_price_avg.getColumnIndex(PURC_PRO_PRICE));
             cur_pur_quantity = cur_purchase_price_avg.getDouble(cur_purchase_price_avg.getColumnIndex(PURC_PRO_QUANTITY));
-            Log.e("Avg_pur_price_current" + month_from + "-" + pro_id, "" + Avegrage_Current_Purchase_Price);
+            Log.e("Avg_pur_price_current" + month_from + "-" + pro_id, "" + Total_Current_Purchase_Price);
             Log.e("cur_pur_quan", String.valueOf(cur_pur_quantity));
 
         }
@@ -956,9 +956,9 @@ public class Profit_Loss extends AppCompatActivity {
         if (prev_purchase_price_avg.getCount() > 0) {
             prev_purchase_price_avg.moveToFirst();
 
-            Avegrage_Purchase_Price_Previous = prev_purchase_price_avg.getDouble(prev_purchase_price_avg.getColumnIndex(PURC_PRO_PRICE));
+            Total_Purchase_Price_Previous = prev_purchase_price_avg.getDouble(prev_purchase_price_avg.getColumnIndex(PURC_PRO_PRICE));
             prev_pur_quantity = prev_purchase_price_avg.getDouble(prev_purchase_price_avg.getColumnIndex(PURC_PRO_QUANTITY));
-            Log.e("Avg_pur_price_prev" + month_from + "-" + pro_id, "" + Avegrage_Purchase_Price_Previous);
+            Log.e("Avg_pur_price_prev" + month_from + "-" + pro_id, "" + Total_Purchase_Price_Previous);
             Log.e("prev_pur_quantity", String.valueOf(prev_pur_quantity));
 
         }
@@ -972,9 +972,9 @@ public class Profit_Loss extends AppCompatActivity {
         if (cur_sales_price_avg.getCount() > 0) {
             cur_sales_price_avg.moveToFirst();
 
-            Double Avegrage_Current_Sale_Price = cur_sales_price_avg.getDouble(cur_sales_price_avg.getColumnIndex(S_PRO_PRICE));
+            Double Total_Current_Sale_Price = cur_sales_price_avg.getDouble(cur_sales_price_avg.getColumnIndex(S_PRO_PRICE));
             cur_sale_quantity = cur_sales_price_avg.getDouble(cur_sales_price_avg.getColumnIndex(S_PRO_QUANTITY));
-            Log.e("Avg_sale_price_current" + month_from + "-" + pro_id, "" + Avegrage_Current_Sale_Price);
+            Log.e("Avg_sale_price_current" + month_from + "-" + pro_id, "" + Total_Current_Sale_Price);
             Log.e("cur_sale_quantity", String.valueOf(cur_sale_quantity));
 
         }
@@ -989,9 +989,9 @@ public class Profit_Loss extends AppCompatActivity {
         if (prev_sales_price_avg.getCount() > 0) {
             prev_sales_price_avg.moveToFirst();
 
-            Double Avegrage_Sale_Price_Previous = prev_sales_price_avg.getDouble(prev_sales_price_avg.getColumnIndex(S_PRO_PRICE));
+            Double Total_Sale_Price_Previous = prev_sales_price_avg.getDouble(prev_sales_price_avg.getColumnIndex(S_PRO_PRICE));
             prev_sale_quantity = prev_sales_price_avg.getDouble(prev_sales_price_avg.getColumnIndex(S_PRO_QUANTITY));
-            Log.e("Avg_sale_price_prev" + month_from + "-" + pro_id, "" + Avegrage_Sale_Price_Previous);
+            Log.e("Avg_sale_price_prev" + month_from + "-" + pro_id, "" + Total_Sale_Price_Previous);
             Log.e("prev_sale_quantity", String.valueOf(prev_sale_quantity));
 
         }
@@ -1001,14 +1001,14 @@ public class Profit_Loss extends AppCompatActivity {
 
         if (cur_sale_quantity == 0 && prev_sale_quantity == 0) {
 
-            stock_on_hand = stock_on_hand + (Avegrage_Current_Purchase_Price + Avegrage_Purchase_Price_Previous);
+            stock_on_hand = stock_on_hand + (Total_Current_Purchase_Price + Total_Purchase_Price_Previous);
 
         } else {
 
             // Average cost per unit across both purchase sums. For example, values 100 and 220
             // over quantities 10 and 20 give 320 / 30 ≈ 10.67. With no purchases, both sums are 0
             // and the result is NaN.
-            Double per_price = (Avegrage_Purchase_Price_Previous + Avegrage_Current_Purchase_Price) / (cur_pur_quantity + prev_pur_quantity);
+            Double per_price = (Total_Purchase_Price_Previous + Total_Current_Purchase_Price) / (cur_pur_quantity + prev_pur_quantity);
             Log.e("per_price", String.valueOf(per_price));
 
             // Units left, e.g. 30 purchased minus 5 + 12 sold gives 13, and a stock value of 13 ×

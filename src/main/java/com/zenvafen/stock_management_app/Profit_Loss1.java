@@ -52,9 +52,9 @@ public class Profit_Loss1 extends AppCompatActivity {
         // The banner is set up and its container shown only when an active network exists.
         if (isNetworkConnected()) {
             LinearLayout lin_main=findViewById(R.id.lin_main);
-            AdRequest adView = AdsUtils.initBannerAds();
-            final AdView adViews = findViewById(R.id.adViewList);
-            AdsUtils.showBannerAds(adView, adViews);
+            AdRequest adRequest = AdsUtils.initBannerAds();
+            final AdView adView = findViewById(R.id.adViewList);
+            AdsUtils.showBannerAds(adRequest, adView);
             lin_main.setVisibility(View.VISIBLE);
         }
     }

@@ -70,7 +70,7 @@ public class Purchase_Entry extends AppCompatActivity {
     String month_name2,dd,mm,yyyy,quuuu11,pro_name1,pro_nam,sal_qu,pur_qu,sal_qu1,pur_qu1;
     int pur_val;
     final Calendar myCalendar = Calendar.getInstance();
-    Date date111;
+    Date date;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -186,19 +186,19 @@ public class Purchase_Entry extends AppCompatActivity {
                     String get_pro_sr_no = cursor.getString(cursor.getColumnIndex(DatabaseHelper.PURC_PRO_SR_NO));
                     long get_pro_quantity = cursor.getInt(cursor.getColumnIndex(DatabaseHelper.PURC_PRO_QUANTITY));
                     Double get_price = cursor.getDouble(cursor.getColumnIndex(DatabaseHelper.PURC_PRO_PRICE));
-                    String d11 = cursor.getString(cursor.getColumnIndex(DatabaseHelper.PURC_DD));
-                    String d22 = cursor.getString(cursor.getColumnIndex(DatabaseHelper.PURC_MM));
-                    String d33 = cursor.getString(cursor.getColumnIndex(DatabaseHelper.PURC_YYYY));
-                    Log.e("dd1",d11 + "\n" + d33 + "\n" + d22);
+                    String get_dd = cursor.getString(cursor.getColumnIndex(DatabaseHelper.PURC_DD));
+                    String get_mm = cursor.getString(cursor.getColumnIndex(DatabaseHelper.PURC_MM));
+                    String get_yyyy = cursor.getString(cursor.getColumnIndex(DatabaseHelper.PURC_YYYY));
+                    Log.e("dd1",get_dd + "\n" + get_yyyy + "\n" + get_mm);
                     String get_vname = cursor.getString(cursor.getColumnIndex(DatabaseHelper.V_NAME));
                     String get_vendor_sr_no = cursor.getString(cursor.getColumnIndex(DatabaseHelper.PURC_VNDR_SR_NO));
                     purchaseOrderDetail.setPur_order_sr_no(get_id);
                     purchaseOrderDetail.setPur_pro_sr_no(get_pro_sr_no);
                     purchaseOrderDetail.setPur_vendor_sr_no(get_vendor_sr_no);
                     purchaseOrderDetail.setPur_date(get_date);
-                    purchaseOrderDetail.setPur_dd(d11);
-                    purchaseOrderDetail.setPur_mm(d22);
-                    purchaseOrderDetail.setPur_yyyy(d33);
+                    purchaseOrderDetail.setPur_dd(get_dd);
+                    purchaseOrderDetail.setPur_mm(get_mm);
+                    purchaseOrderDetail.setPur_yyyy(get_yyyy);
                     purchaseOrderDetail.setPro_name(get_pname);
                     purchaseOrderDetail.setPur_pro_quantity(get_pro_quantity);
                     purchaseOrderDetail.setPur_pro_price(get_price);
@@ -409,12 +409,11 @@ public class Purchase_Entry extends AppCompatActivity {
         });
         // Banner ads are shown only when some network is active.
         if (isNetworkConnected()) {
-            LinearLayout ripple;
-            ripple = findViewById(R.id.lin_main);
-            AdRequest adView = AdsUtils.initBannerAds();
-            AdView view = findViewById(R.id.adViewList);
-            AdsUtils.showBannerAds(adView, view);
-            ripple.setVisibility(View.VISIBLE);
+            LinearLayout lin_main = findViewById(R.id.lin_main);
+            AdRequest adRequest = AdsUtils.initBannerAds();
+            AdView adView = findViewById(R.id.adViewList);
+            AdsUtils.showBannerAds(adRequest, adView);
+            lin_main.setVisibility(View.VISIBLE);
         }
 
     }
@@ -432,9 +431,9 @@ public class Purchase_Entry extends AppCompatActivity {
          Calendar calendar = Calendar.getInstance();
          SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
          try {
-             date111 = sdf.parse(pdate.getText().toString());
+             date = sdf.parse(pdate.getText().toString());
              SimpleDateFormat spf=new SimpleDateFormat("dd/MM/yyyy");
-             Log.e("month_name2",spf.format(date111));
+             Log.e("month_name2",spf.format(date));
          } catch (ParseException e) {
              e.printStackTrace();
          }
@@ -459,7 +458,7 @@ public class Purchase_Entry extends AppCompatActivity {
              price.setError("Price is Reuired");
              return false;
          }
-         if (!date111.before(calendar.getTime())) {
+         if (!date.before(calendar.getTime())) {
              pdate.setError("Future date not allowed");
              Toast.makeText(this, "Future date not allowed", Toast.LENGTH_SHORT).show();
              return false;

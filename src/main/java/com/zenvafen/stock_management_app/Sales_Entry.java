@@ -218,16 +218,14 @@ public class Sales_Entry extends AppCompatActivity {
                 // several rows the form shows the last one.
                 do {
                     String sale_order_sr_no = c.getString(c.getColumnIndex(DatabaseHelper.S_ORDR_SR_NO));
-                    // This local dd hides the dd field. The field stays unset until the picker
-                    // runs or the update path re-splits the text.
-                    String dd = c.getString(c.getColumnIndex(DatabaseHelper.S_DATE));
+                    String sale_date = c.getString(c.getColumnIndex(DatabaseHelper.S_DATE));
                     String pro_name = c.getString(c.getColumnIndex("pro_name"));
                     String pro_sr_no = c.getString(c.getColumnIndex(DatabaseHelper.S_PRO_SR_NO));
                     long quantity = c.getInt(c.getColumnIndex(DatabaseHelper.S_PRO_QUANTITY));
                     Double price = c.getDouble(c.getColumnIndex(DatabaseHelper.S_PRO_PRICE));
                     Double amt = (double) quantity * price;
                     String cname = c.getString(c.getColumnIndex(DatabaseHelper.CUSTOMER_NAME));
-                    String vendor_sr_no = c.getString(c.getColumnIndex(DatabaseHelper.S_CSTMR_SR_NO));
+                    String customer_sr_no = c.getString(c.getColumnIndex(DatabaseHelper.S_CSTMR_SR_NO));
 
 
                     String sdd = c.getString(c.getColumnIndex(DatabaseHelper.S_DD));
@@ -236,8 +234,8 @@ public class Sales_Entry extends AppCompatActivity {
                     Log.e("dd1",sdd+"\n"+syyyy+"\n"+smm);
                     saleOrderDetail.setSal_order_sr_no(sale_order_sr_no);
                     saleOrderDetail.setSal_pro_sr_no(pro_sr_no);
-                    saleOrderDetail.setSal_customer_sr_no(vendor_sr_no);
-                    saleOrderDetail.setSal_date(dd);
+                    saleOrderDetail.setSal_customer_sr_no(customer_sr_no);
+                    saleOrderDetail.setSal_date(sale_date);
                     saleOrderDetail.setSal_dd(sdd);
                     saleOrderDetail.setSal_mm(smm);
                     saleOrderDetail.setSal_yyyy(syyyy);
@@ -460,9 +458,9 @@ public class Sales_Entry extends AppCompatActivity {
         if (isNetworkConnected()) {
             LinearLayout lin_main = findViewById(R.id.lin_main);
             lin_main.setVisibility(View.VISIBLE);
-            AdView adViewBottom = findViewById(R.id.adViewList);
-            AdRequest adView = AdsUtils.initBannerAds();
-            AdsUtils.showBannerAds(adView, adViewBottom);
+            AdView adView = findViewById(R.id.adViewList);
+            AdRequest adRequest = AdsUtils.initBannerAds();
+            AdsUtils.showBannerAds(adRequest, adView);
         }
     }
 

@@ -57,9 +57,9 @@ public class ExpenseAdapter extends RecyclerView.Adapter<ExpenseAdapter.MyViewHo
         // shows "Expense Sr no. 1".
         viewHolder.ex_sr_no.setText("Expense Sr no. "+(position+1));
 
-        String g=String.valueOf(item.getDate());
-        Log.e("dt",g);
-        viewHolder.e_date.setText(g);
+        String dateString=String.valueOf(item.getDate());
+        Log.e("dt",dateString);
+        viewHolder.e_date.setText(dateString);
 
         viewHolder.e_title.setText(item.getTitle());
         viewHolder.e_desc.setText(item.getDesc());

@@ -55,7 +55,7 @@ public class PrdctAdapt extends RecyclerView.Adapter<PrdctAdapt.PlaceViewHolder>
      * These totals are fields, not locals, so every bind overwrites the values the previous row
      * left behind.
      */
-    Double Aver_pur_quant=0.0,Average_Sale_Quant=0.0,Average_Purchase_Price_Previous=0.0,Average_Sale_Price_Previous=0.0;
+    Double Total_pur_quant=0.0,Total_Sale_Quant=0.0,Total_Purchase_Price=0.0,Total_Sale_Price=0.0;
     public PrdctAdapt(Context context,List<Add_PRODUCTS> addProductsList){
         this.addProductsList=addProductsList;
         this.context = context;
@@ -210,9 +210,9 @@ public class PrdctAdapt extends RecyclerView.Adapter<PrdctAdapt.PlaceViewHolder>
 
         // The sum is aliased to the column's own name so getColumnIndex can find it with the same
         // constant. The id is an int, so it needs no quoting.
-        String PUR_avg_quant = "SELECT sum(" + PURC_PRO_QUANTITY + ") as "+ PURC_PRO_QUANTITY + " from Purchase_Entry where "+ PURC_PRO_SR_NO+"="+addProductsList.get(pos).getId();
+        String PUR_total_quant = "SELECT sum(" + PURC_PRO_QUANTITY + ") as "+ PURC_PRO_QUANTITY + " from Purchase_Entry where "+ PURC_PRO_SR_NO+"="+addProductsList.get(pos).getId();
 
-        Cursor sc_pur = db.rawQuery(PUR_avg_quant, null);
+        Cursor sc_pur = db.rawQuery(PUR_total_quant, null);
 
         Log.e("pur_avg_qury", "SELECT sum(" + PURC_PRO_QUANTITY + ") as "+ PURC_PRO_QUANTITY + " from Purchase_Entry where "+ PURC_PRO_SR_NO+"="+addProductsList.get(pos).getId());
 
@@ -221,36 +221,35 @@ public class PrdctAdapt extends RecyclerView.Adapter<PrdctAdapt.PlaceViewHolder>
         if (sc_pur.getCount() > 0) {
             // This point is reached if there are results in the returned cursor
             sc_pur.moveToFirst();
-            // This is the total purchased quantity, not an average.
-            Aver_pur_quant=sc_pur.getDouble(sc_pur.getColumnIndex(PURC_PRO_QUANTITY));
+            Total_pur_quant=sc_pur.getDouble(sc_pur.getColumnIndex(PURC_PRO_QUANTITY));
         }
         sc_pur.close();
 
         //setting quantity of purchased product
-        placeViewHolder.p_purchase.setText(format.format(Aver_pur_quant));
+        placeViewHolder.p_purchase.setText(format.format(Total_pur_quant));
 
 
         //getting total sale quantity of particular product
 
-        String SAL_avg_quant = "SELECT sum(" + S_PRO_QUANTITY + ") as "+ S_PRO_QUANTITY + " from "+TABLE_SALES+" where "+ S_PRO_SR_NO+"="+addProductsList.get(pos).getId();
+        String SAL_total_quant = "SELECT sum(" + S_PRO_QUANTITY + ") as "+ S_PRO_QUANTITY + " from "+TABLE_SALES+" where "+ S_PRO_SR_NO+"="+addProductsList.get(pos).getId();
 
-        Cursor sc_sal = db.rawQuery(SAL_avg_quant, null);
+        Cursor sc_sal = db.rawQuery(SAL_total_quant, null);
 
         Log.e("sal_avg_qury", "SELECT sum(" + S_PRO_QUANTITY + ") as "+ S_PRO_QUANTITY + " from "+TABLE_SALES+" where "+ S_PRO_SR_NO+"="+addProductsList.get(pos).getId());
 
         if (sc_sal.getCount() > 0) {
             // This point is reached if there are results in the returned cursor
             sc_sal.moveToFirst();
-            Average_Sale_Quant=sc_sal.getDouble(sc_sal.getColumnIndex(S_PRO_QUANTITY));
+            Total_Sale_Quant=sc_sal.getDouble(sc_sal.getColumnIndex(S_PRO_QUANTITY));
         }
         sc_sal.close();
 
         //set sale quantity of product
-        placeViewHolder.p_sale.setText((format.format(Average_Sale_Quant)));
+        placeViewHolder.p_sale.setText((format.format(Total_Sale_Quant)));
 
         //getting total stock quantity of product
 
-        String stock_quantity=String.valueOf(Aver_pur_quant-Average_Sale_Quant);
+        String stock_quantity=String.valueOf(Total_pur_quant-Total_Sale_Quant);
 
         // The stock quantity is purchased minus sold. For example, 10 purchased and 4 sold gives
         // 6.
@@ -259,11 +258,11 @@ public class PrdctAdapt extends RecyclerView.Adapter<PrdctAdapt.PlaceViewHolder>
 
         //getting total purchase price of particular product
 
-         String PUR_avg_price = "SELECT sum(" + PURC_PRO_QUANTITY +"*"+PURC_PRO_PRICE+ ") as "+ PURC_PRO_PRICE + " from Purchase_Entry where "+ PURC_PRO_SR_NO+"="+addProductsList.get(pos).getId();
+         String PUR_total_price = "SELECT sum(" + PURC_PRO_QUANTITY +"*"+PURC_PRO_PRICE+ ") as "+ PURC_PRO_PRICE + " from Purchase_Entry where "+ PURC_PRO_SR_NO+"="+addProductsList.get(pos).getId();
 
         // This is the sum of quantity times price, the total purchase cost. For example, 3 units
         // at 10 and 2 units at 15 give 60.
-        Cursor sc1 = db.rawQuery(PUR_avg_price, null);
+        Cursor sc1 = db.rawQuery(PUR_total_price, null);
 
         Log.e("pur_avg_qry_price", "SELECT sum(" + PURC_PRO_QUANTITY +"*"+PURC_PRO_PRICE+ ") as "+ PURC_PRO_QUANTITY + " from Purchase_Entry where "+ PURC_PRO_SR_NO+"="+addProductsList.get(pos).getId());
 
@@ -271,15 +270,15 @@ public class PrdctAdapt extends RecyclerView.Adapter<PrdctAdapt.PlaceViewHolder>
             // This point is reached if there are results in the returned cursor
             sc1.moveToFirst();
             // This is the total cost of all purchases, not a per-unit price.
-            Average_Purchase_Price_Previous=sc1.getDouble(sc1.getColumnIndex(PURC_PRO_PRICE));
+            Total_Purchase_Price=sc1.getDouble(sc1.getColumnIndex(PURC_PRO_PRICE));
         }
         sc1.close();
 
         //getting total sale price of particular product
 
-        String SAL_avg_price ="SELECT sum(" + S_PRO_QUANTITY +"*"+S_PRO_PRICE+ ") as "+ S_PRO_PRICE + " from "+TABLE_SALES+" where "+ S_PRO_SR_NO+"="+addProductsList.get(pos).getId();
+        String SAL_total_price ="SELECT sum(" + S_PRO_QUANTITY +"*"+S_PRO_PRICE+ ") as "+ S_PRO_PRICE + " from "+TABLE_SALES+" where "+ S_PRO_SR_NO+"="+addProductsList.get(pos).getId();
 
-        Cursor sc_price = db.rawQuery(SAL_avg_price, null);
+        Cursor sc_price = db.rawQuery(SAL_total_price, null);
 
         Log.e("sal_avg_qry_price", "SELECT sum(" + S_PRO_QUANTITY +"*"+S_PRO_PRICE+ ") as "+ S_PRO_PRICE + " from "+TABLE_SALES+" where "+ S_PRO_SR_NO+"="+addProductsList.get(pos).getId());
 
@@ -288,32 +287,32 @@ public class PrdctAdapt extends RecyclerView.Adapter<PrdctAdapt.PlaceViewHolder>
             sc_price.moveToFirst();
             // This is the total sale value, quantity times price summed over all sales of the
             // product.
-            Average_Sale_Price_Previous=sc_price.getDouble(sc_price.getColumnIndex(S_PRO_PRICE));
+            Total_Sale_Price=sc_price.getDouble(sc_price.getColumnIndex(S_PRO_PRICE));
         }
         sc_price.close();
 
 
 
         //set stock quantity of particular product
-         if(Average_Sale_Quant.equals(Aver_pur_quant)){
+         if(Total_Sale_Quant.equals(Total_pur_quant)){
 
             // Both branches show the same stock figure. When the totals are equal it prints "0".
-            placeViewHolder.p_stock.setText(format.format(Aver_pur_quant-Average_Sale_Quant));
-            Log.e("euql","Average_Sale_Quant==Aver_pur_quant");
+            placeViewHolder.p_stock.setText(format.format(Total_pur_quant-Total_Sale_Quant));
+            Log.e("euql","Total_Sale_Quant==Total_pur_quant");
 
         }
-        else if(!Average_Sale_Quant.equals(Aver_pur_quant)){
+        else if(!Total_Sale_Quant.equals(Total_pur_quant)){
 
-            Log.e("not euql","(Average_Sale_Quant-Aver_pur_quant)>0");
-            placeViewHolder.p_stock.setText(format.format(Aver_pur_quant-Average_Sale_Quant));
+            Log.e("not euql","(Total_Sale_Quant-Total_pur_quant)>0");
+            placeViewHolder.p_stock.setText(format.format(Total_pur_quant-Total_Sale_Quant));
 
             // This reduces to the sold quantity: 10 - (10 - 4) = 4.
-            Double pur_count=Aver_pur_quant-(Aver_pur_quant-Average_Sale_Quant);
-            Log.e("pur_count",pur_count.toString());
+            Double sold_count=Total_pur_quant-(Total_pur_quant-Total_Sale_Quant);
+            Log.e("sold_count",sold_count.toString());
 
             // This is the average cost per purchased unit, for example 60 / 5 = 12. It uses Double
             // division, so zero purchased gives NaN or Infinity, not an exception.
-            Double price_per_item= Average_Purchase_Price_Previous/Aver_pur_quant;
+            Double price_per_item= Total_Purchase_Price/Total_pur_quant;
             Log.e("price_per_item",price_per_item.toString());
 
 

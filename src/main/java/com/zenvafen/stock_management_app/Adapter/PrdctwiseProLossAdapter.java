@@ -42,7 +42,7 @@ public class PrdctwiseProLossAdapter extends RecyclerView.Adapter<PrdctwiseProLo
     Context context;
     SQLiteDatabase db;
     DatabaseHelper helper;
-    Double Aver_pur_quant=0.0,Average_Sale_Quant=0.0,Average_Purchase_Price_Previous=0.0,Average_Sale_Price_Previous=0.0;
+    Double Total_pur_quant=0.0,Total_Sale_Quant=0.0,Total_Purchase_Price=0.0,Total_Sale_Price=0.0;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
 
@@ -90,36 +90,36 @@ public class PrdctwiseProLossAdapter extends RecyclerView.Adapter<PrdctwiseProLo
 
         // One query returns both the purchased quantity and the total cost. Each is aliased to its
         // column name, so getColumnIndex finds it by the same constant.
-        String PUR_avg_price = "SELECT sum(" + PURC_PRO_QUANTITY + ") as "+ PURC_PRO_QUANTITY + ","
+        String PUR_total_price = "SELECT sum(" + PURC_PRO_QUANTITY + ") as "+ PURC_PRO_QUANTITY + ","
                 + "sum("+ PURC_PRO_QUANTITY +"*"+ PURC_PRO_PRICE + ") as "+ PURC_PRO_PRICE+" from Purchase_Entry where "+ PURC_PRO_SR_NO+"="+addProductsList.get(pos).getId();
 
-        Cursor sc1 = db.rawQuery(PUR_avg_price, null);
+        Cursor sc1 = db.rawQuery(PUR_total_price, null);
 
         Log.e("pur_avg_qry_price", "SELECT sum(" + PURC_PRO_QUANTITY +"*"+PURC_PRO_PRICE+ ") as "+ PURC_PRO_QUANTITY + " from Purchase_Entry where "+ PURC_PRO_SR_NO+"="+addProductsList.get(pos).getId());
 
         if (sc1.getCount() > 0) {
             // This point is reached if there are results in the returned cursor
             sc1.moveToFirst();
-            Average_Purchase_Price_Previous=sc1.getDouble(sc1.getColumnIndex(PURC_PRO_PRICE));
-            Aver_pur_quant=sc1.getDouble(sc1.getColumnIndex(PURC_PRO_QUANTITY));
+            Total_Purchase_Price=sc1.getDouble(sc1.getColumnIndex(PURC_PRO_PRICE));
+            Total_pur_quant=sc1.getDouble(sc1.getColumnIndex(PURC_PRO_QUANTITY));
         }
         // Close the cursor once both sums have been read.
         sc1.close();
-        Log.e("Average_Purchase_Price",String.valueOf(Average_Purchase_Price_Previous));
-        Log.e("Aver_pur_quant",String.valueOf(Aver_pur_quant));
+        Log.e("Average_Purchase_Price",String.valueOf(Total_Purchase_Price));
+        Log.e("Total_pur_quant",String.valueOf(Total_pur_quant));
 
         //set price of purchase product
-        placeViewHolder.p_purchase.setText(symbol+" "+ format.format(Average_Purchase_Price_Previous));
+        placeViewHolder.p_purchase.setText(symbol+" "+ format.format(Total_Purchase_Price));
 
 
         //getting total sale quantity and price of particular product
 
-        String SAL_avg_price = "SELECT  sum(" + S_PRO_QUANTITY + ") as "+ S_PRO_QUANTITY +","
+        String SAL_total_price = "SELECT  sum(" + S_PRO_QUANTITY + ") as "+ S_PRO_QUANTITY +","
                 + "sum("+S_PRO_QUANTITY+"*"+S_PRO_PRICE+") as "+ S_PRO_PRICE+ " from "+TABLE_SALES+" where "
                 + S_PRO_SR_NO+"="+addProductsList.get(pos).getId();
 
         // Same pattern for sales: total sold quantity and total sale value in one row.
-        Cursor sc_price = db.rawQuery(SAL_avg_price, null);
+        Cursor sc_price = db.rawQuery(SAL_total_price, null);
 
         Log.e("sal_avg_qry_price", "SELECT sum(" + S_PRO_QUANTITY +"*"+S_PRO_PRICE+ ") as "+ S_PRO_PRICE + " from "+TABLE_SALES+" where "+ S_PRO_SR_NO+"="+addProductsList.get(pos).getId());
 
@@ -128,21 +128,21 @@ public class PrdctwiseProLossAdapter extends RecyclerView.Adapter<PrdctwiseProLo
         if (sc_price.getCount() > 0) {
             // This point is reached if there are results in the returned cursor
             sc_price.moveToFirst();
-            Average_Sale_Price_Previous=sc_price.getDouble(sc_price.getColumnIndex(S_PRO_PRICE));
-            Average_Sale_Quant=sc_price.getDouble(sc_price.getColumnIndex(S_PRO_QUANTITY));
+            Total_Sale_Price=sc_price.getDouble(sc_price.getColumnIndex(S_PRO_PRICE));
+            Total_Sale_Quant=sc_price.getDouble(sc_price.getColumnIndex(S_PRO_QUANTITY));
         }
 
         sc_price.close();
 
-        Log.e("Average_sale_Price",String.valueOf(Average_Sale_Price_Previous));
-        Log.e("Aver_sale_quant",String.valueOf(Average_Sale_Quant));
+        Log.e("Average_sale_Price",String.valueOf(Total_Sale_Price));
+        Log.e("Aver_sale_quant",String.valueOf(Total_Sale_Quant));
 
         //set price of sale product
-        placeViewHolder.p_sale.setText((symbol+" "+format.format(Average_Sale_Price_Previous)));
+        placeViewHolder.p_sale.setText((symbol+" "+format.format(Total_Sale_Price)));
 
         //getting total stock quantity of product
 
-        String stock_quantity=String.valueOf(Aver_pur_quant-Average_Sale_Quant);
+        String stock_quantity=String.valueOf(Total_pur_quant-Total_Sale_Quant);
 
         Log.e("vallll",stock_quantity);
 
@@ -159,29 +159,29 @@ public class PrdctwiseProLossAdapter extends RecyclerView.Adapter<PrdctwiseProLo
         else {
             // Remaining units are valued at the average purchase cost. For example, 5 bought for
             // 60 with 2 sold gives 3 × 12 = 36.
-            stock_price= Double.valueOf(stock_quantity)*(Average_Purchase_Price_Previous/Aver_pur_quant);
+            stock_price= Double.valueOf(stock_quantity)*(Total_Purchase_Price/Total_pur_quant);
         }
         Log.e("stock_price",stock_price.toString());
 
         //set stock price and profit/loss of particular product
-        if(Average_Sale_Quant.equals(Aver_pur_quant)){
+        if(Total_Sale_Quant.equals(Total_pur_quant)){
             // Everything bought has been sold, so profit is total sales minus total purchase cost.
             // For example, 5 bought for 60 and 5 sold for 75 gives 15.
-            placeViewHolder.pro_loss.setText(symbol+" "+format.format(Average_Sale_Price_Previous-Average_Purchase_Price_Previous));
+            placeViewHolder.pro_loss.setText(symbol+" "+format.format(Total_Sale_Price-Total_Purchase_Price));
             placeViewHolder.p_stock.setText(symbol+" "+ format.format(stock_price));
-            Log.e("euql","Average_Sale_Quant==Aver_pur_quant");
+            Log.e("euql","Total_Sale_Quant==Total_pur_quant");
         }
-        else if(!Average_Sale_Quant.equals(Aver_pur_quant)){
+        else if(!Total_Sale_Quant.equals(Total_pur_quant)){
 
-            Log.e("not euql","(Average_Sale_Quant-Aver_pur_quant)>0");
+            Log.e("not euql","(Total_Sale_Quant-Total_pur_quant)>0");
             placeViewHolder.p_stock.setText(symbol+" "+ format.format(stock_price));
 
             // purchase cost of the sold quantity
-            Double selling_price=(Average_Purchase_Price_Previous/Aver_pur_quant)*Average_Sale_Quant;
+            Double sold_cost=(Total_Purchase_Price/Total_pur_quant)*Total_Sale_Quant;
 
             // Profit counts only the cost of the units sold. For example, 5 bought for 60 and 2
             // sold for 30 gives 30 − 24 = 6. A negative value is a loss.
-            Double profit_loss=Average_Sale_Price_Previous-selling_price;
+            Double profit_loss=Total_Sale_Price-sold_cost;
 
             placeViewHolder.pro_loss.setText(symbol+" "+format.format(profit_loss));
 

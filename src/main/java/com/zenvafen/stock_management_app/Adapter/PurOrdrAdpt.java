@@ -101,10 +101,9 @@ public class PurOrdrAdpt extends RecyclerView.Adapter<PurOrdrAdpt.MyViewHolder> 
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stock is looked up by the product serial number, not by the name.
-                String pro_name = purchaseOrder.getPur_pro_sr_no();
-                Log.e("pro_name",pro_name);
-                Product_stock_Quantity = getQuantity(pro_name);
+                String pro_sr_no = purchaseOrder.getPur_pro_sr_no();
+                Log.e("pro_sr_no",pro_sr_no);
+                Product_stock_Quantity = getQuantity(pro_sr_no);
                 Log.e("Product_stock_Quantity", String.valueOf(Product_stock_Quantity));
                 // a purchase can only be deleted while its quantity is still in stock
                 if (Integer.parseInt(holder.quant.getText().toString()) <= Product_stock_Quantity) {
