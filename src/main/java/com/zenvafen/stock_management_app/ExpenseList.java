@@ -38,7 +38,7 @@ public class ExpenseList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_expense_list);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        exp_recycle = (RecyclerView) findViewById(R.id.exp_recycle);
+        exp_recycle = findViewById(R.id.exp_recycle);
         exp_recycle.setLayoutManager(new LinearLayoutManager(this));
         db = new DatabaseHelper(this);
 
@@ -46,7 +46,7 @@ public class ExpenseList extends AppCompatActivity {
         expenseAdapter = new ExpenseAdapter(ExpenseList.this , expenseList);
         exp_recycle.setAdapter(expenseAdapter);
 
-        add_exp = (ImageView)findViewById(R.id.add_expense);
+        add_exp = findViewById(R.id.add_expense);
 
         add_exp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,8 +73,8 @@ public class ExpenseList extends AppCompatActivity {
         // The banner is requested only when a network is reported. Otherwise lin_main keeps the
         // visibility set in the layout.
         if (isNetworkConnected()) {
-            LinearLayout lin_main = (LinearLayout) findViewById(R.id.lin_main);
-            final AdView mAdView = (AdView) findViewById(R.id.adViewList);
+            LinearLayout lin_main = findViewById(R.id.lin_main);
+            final AdView mAdView = findViewById(R.id.adViewList);
             AdRequest adRequest = AdsUtils.initBannerAds();
             AdsUtils.showBannerAds(adRequest, mAdView);
             lin_main.setVisibility(View.VISIBLE);

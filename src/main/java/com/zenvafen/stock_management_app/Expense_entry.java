@@ -66,11 +66,11 @@ public class Expense_entry extends AppCompatActivity {
         // When Registered is true, position must be a valid index into this freshly loaded list.
         expenseList = helper.getExpenseList();
 
-        e_title = (EditText) findViewById(R.id.e_title);
-        e_date = (EditText) findViewById(R.id.e_date);
-        e_desc = (EditText) findViewById(R.id.e_desc);
-        e_amount = (EditText) findViewById(R.id.e_amount);
-        btn_exp_add = (Button) findViewById(R.id.btn_exp_add);
+        e_title = findViewById(R.id.e_title);
+        e_date = findViewById(R.id.e_date);
+        e_desc = findViewById(R.id.e_desc);
+        e_amount = findViewById(R.id.e_amount);
+        btn_exp_add = findViewById(R.id.btn_exp_add);
 
         if(Registered){
             Log.e("reg", String.valueOf(Registered));
@@ -188,8 +188,8 @@ public class Expense_entry extends AppCompatActivity {
         });
 
         if (isNetworkConnected()) {
-            LinearLayout lin_main = (LinearLayout) findViewById(R.id.lin_main);
-            final AdView mAdView = (AdView) findViewById(R.id.adViewList);
+            LinearLayout lin_main = findViewById(R.id.lin_main);
+            final AdView mAdView = findViewById(R.id.adViewList);
             AdRequest adRequest = AdsUtils.initBannerAds();
             AdsUtils.showBannerAds(adRequest,mAdView);
             lin_main.setVisibility(View.VISIBLE);

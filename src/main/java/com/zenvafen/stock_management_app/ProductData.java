@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.AdView;
 import com.zenvafen.stock_management_app.Adapter.PrdctAdapt;
 import com.zenvafen.stock_management_app.Utils.AdsUtils;
 
@@ -35,8 +34,8 @@ public class ProductData extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         helper = new DatabaseHelper(ProductData.this);
 
-        recycle = (RecyclerView) findViewById(R.id.recycle);
-        pr_add = (ImageView) findViewById(R.id.pr_add);
+        recycle = findViewById(R.id.recycle);
+        pr_add = findViewById(R.id.pr_add);
         recycle.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PrdctAdapt(ProductData.this, helper.getProductList());
         recycle.setAdapter(adapter);
@@ -58,7 +57,7 @@ public class ProductData extends AppCompatActivity {
         //ads
         if (isNetworkConnected()) {
             LinearLayout lin_main = findViewById(R.id.lin_main);
-            AdsUtils.showBannerAds(AdsUtils.initBannerAds(), (AdView) findViewById(R.id.adViewList));
+            AdsUtils.showBannerAds(AdsUtils.initBannerAds(), findViewById(R.id.adViewList));
             lin_main.setVisibility(View.VISIBLE);
         }
     }

@@ -86,10 +86,10 @@ public class Purchase_Entry extends AppCompatActivity {
         position = sharedPref.getInt("position",1);
         final SharedPreferences.Editor editor = sharedPref.edit();
         pdate = findViewById(R.id.pdate);
-        pname = (BetterSpinner) findViewById(R.id.pname);
-        vname = (BetterSpinner) findViewById(R.id.vname);
-        price = (TextView) findViewById(R.id.price);
-        quantity = (TextView) findViewById(R.id.pquant);
+        pname = findViewById(R.id.pname);
+        vname = findViewById(R.id.vname);
+        price = findViewById(R.id.price);
+        quantity = findViewById(R.id.pquant);
         p_add = findViewById(R.id.p_add);
         v_add = findViewById(R.id.v_add);
         p_add.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class Purchase_Entry extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        add_purchase = (Button) findViewById(R.id.add_purchase);
+        add_purchase = findViewById(R.id.add_purchase);
         productsList = helper.getProductList();
         vendorList = helper.getVendorList();
         Log.e("product_list", "" + productsList);

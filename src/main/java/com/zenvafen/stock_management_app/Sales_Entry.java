@@ -110,14 +110,14 @@ public class Sales_Entry extends AppCompatActivity {
 
         sdate = findViewById(R.id.sdate);
 
-        pname = (BetterSpinner) findViewById(R.id.pname);
-        cname = (BetterSpinner) findViewById(R.id.cname);
+        pname = findViewById(R.id.pname);
+        cname = findViewById(R.id.cname);
 
-        sprice = (TextView) findViewById(R.id.sprice);
-        squant = (TextView) findViewById(R.id.squant);
+        sprice = findViewById(R.id.sprice);
+        squant = findViewById(R.id.squant);
 
-        p_add = (ImageView) findViewById(R.id.p_add);
-        c_add = (ImageView) findViewById(R.id.c_add);
+        p_add = findViewById(R.id.p_add);
+        c_add = findViewById(R.id.c_add);
         p_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -223,7 +223,7 @@ public class Sales_Entry extends AppCompatActivity {
                     String pro_sr_no = c.getString(c.getColumnIndex(DatabaseHelper.S_PRO_SR_NO));
                     long quantity = c.getInt(c.getColumnIndex(DatabaseHelper.S_PRO_QUANTITY));
                     Double price = c.getDouble(c.getColumnIndex(DatabaseHelper.S_PRO_PRICE));
-                    Double amt = (double) quantity * price;
+                    Double amt = quantity * price;
                     String cname = c.getString(c.getColumnIndex(DatabaseHelper.CUSTOMER_NAME));
                     String customer_sr_no = c.getString(c.getColumnIndex(DatabaseHelper.S_CSTMR_SR_NO));
 

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.AdView;
 import com.zenvafen.stock_management_app.Adapter.SaleOrdrAdpt;
 import com.zenvafen.stock_management_app.Utils.AdsUtils;
 import com.zenvafen.stock_management_app.model.SaleDetail;
@@ -49,12 +48,12 @@ public class Sales_list extends AppCompatActivity  {
         setContentView(R.layout.activity_sales_list);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        saleRecycle = (RecyclerView)findViewById(R.id.sales_rcycle);
+        saleRecycle = findViewById(R.id.sales_rcycle);
         helper = new DatabaseHelper(Sales_list.this);
         db = helper.getWritableDatabase();
         saleRecycle.setLayoutManager(new LinearLayoutManager(this));
 
-        fab_sale_add = (ImageView) findViewById(R.id.sale_add);
+        fab_sale_add = findViewById(R.id.sale_add);
         fab_sale_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,7 +145,7 @@ public class Sales_list extends AppCompatActivity  {
         //ads
         if (isNetworkConnected()) {
             LinearLayout lin_main = findViewById(R.id.lin_main);
-            AdsUtils.showBannerAds(AdsUtils.initBannerAds(), (AdView) findViewById(R.id.adViewList));
+            AdsUtils.showBannerAds(AdsUtils.initBannerAds(), findViewById(R.id.adViewList));
             lin_main.setVisibility(View.VISIBLE);
         }
 

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.AdView;
 import com.zenvafen.stock_management_app.Adapter.VndrAdpt;
 import com.zenvafen.stock_management_app.Utils.AdsUtils;
 import com.zenvafen.stock_management_app.model.Vendor;
@@ -42,8 +41,8 @@ public class Vendor_Detail_List extends AppCompatActivity {
         helper=new DatabaseHelper(Vendor_Detail_List.this);
         vendorList=helper.getVendorList();
 
-        recycle=(RecyclerView)findViewById(R.id.recycle);
-        ve_add=(ImageView)findViewById(R.id.ve_add);
+        recycle=findViewById(R.id.recycle);
+        ve_add=findViewById(R.id.ve_add);
         recycle.setLayoutManager(new LinearLayoutManager(this));
         adapter=new VndrAdpt(Vendor_Detail_List.this, vendorList);
         recycle.setAdapter(adapter);
@@ -69,7 +68,7 @@ public class Vendor_Detail_List extends AppCompatActivity {
         //ads
         if (isNetworkConnected()) {
             LinearLayout lin_main = findViewById(R.id.lin_main);
-            AdsUtils.showBannerAds(AdsUtils.initBannerAds(), (AdView) findViewById(R.id.adViewList));
+            AdsUtils.showBannerAds(AdsUtils.initBannerAds(), findViewById(R.id.adViewList));
             lin_main.setVisibility(View.VISIBLE);
         }
     }

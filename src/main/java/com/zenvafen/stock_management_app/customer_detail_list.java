@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.AdView;
 import com.zenvafen.stock_management_app.Adapter.CstmrAdpt;
 import com.zenvafen.stock_management_app.Utils.AdsUtils;
 import com.zenvafen.stock_management_app.model.Customer;
@@ -42,8 +41,8 @@ public class customer_detail_list extends AppCompatActivity {
         helper = new DatabaseHelper(customer_detail_list.this);
         customerList = helper.getCustomerList();
 
-        recycle = (RecyclerView) findViewById(R.id.recycle);
-        cu_add = (ImageView) findViewById(R.id.cu_add);
+        recycle = findViewById(R.id.recycle);
+        cu_add = findViewById(R.id.cu_add);
         recycle.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CstmrAdpt(customer_detail_list.this, customerList);
         recycle.setAdapter(adapter);
@@ -69,7 +68,7 @@ public class customer_detail_list extends AppCompatActivity {
         //ads
         if (isNetworkConnected()) {
             LinearLayout lin_main = findViewById(R.id.lin_main);
-            AdsUtils.showBannerAds(AdsUtils.initBannerAds(), (AdView) findViewById(R.id.adViewList));
+            AdsUtils.showBannerAds(AdsUtils.initBannerAds(), findViewById(R.id.adViewList));
             lin_main.setVisibility(View.VISIBLE);
         }
 

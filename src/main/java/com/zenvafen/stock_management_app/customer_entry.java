@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.AdView;
 import com.zenvafen.stock_management_app.Utils.AdsUtils;
 import com.zenvafen.stock_management_app.model.Customer;
 
@@ -43,11 +42,11 @@ public class customer_entry extends AppCompatActivity {
         setContentView(R.layout.activity_customer_entry);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        cname=(EditText)findViewById(R.id.cname);
-        ccomp=(EditText)findViewById(R.id.ccomp);
-        cadd=(EditText)findViewById(R.id.cadd);
-        cmobil=(EditText)findViewById(R.id.cmobile);
-        cemail=(EditText)findViewById(R.id.cemail);
+        cname=findViewById(R.id.cname);
+        ccomp=findViewById(R.id.ccomp);
+        cadd=findViewById(R.id.cadd);
+        cmobil=findViewById(R.id.cmobile);
+        cemail=findViewById(R.id.cemail);
 
         helper=new DatabaseHelper(customer_entry.this);
         customerList=helper.getCustomerList();
@@ -70,7 +69,7 @@ public class customer_entry extends AppCompatActivity {
             Log.e("reg11", String.valueOf(Registered));
         }
 
-        add_customer=(Button)findViewById(R.id.add_customer);
+        add_customer=findViewById(R.id.add_customer);
         add_customer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,7 +127,7 @@ public class customer_entry extends AppCompatActivity {
         //ads
         if (isNetworkConnected()) {
             LinearLayout lin_main = findViewById(R.id.lin_main);
-            AdsUtils.showBannerAds(AdsUtils.initBannerAds(), (AdView) findViewById(R.id.adViewList));
+            AdsUtils.showBannerAds(AdsUtils.initBannerAds(), findViewById(R.id.adViewList));
             lin_main.setVisibility(View.VISIBLE);
         }
     }

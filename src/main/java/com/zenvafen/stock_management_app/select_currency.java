@@ -50,7 +50,7 @@ public class select_currency extends AppCompatActivity {
         getSupportActionBar().setTitle("Select Currency");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        curlist = (ListView) findViewById(R.id.curlist);
+        curlist = findViewById(R.id.curlist);
 
         // This is a separate preferences file in private mode (0). The editor.clear() calls on the
         // default preferences in the list screens do not touch it.

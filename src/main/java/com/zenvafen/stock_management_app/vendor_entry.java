@@ -40,11 +40,11 @@ public class vendor_entry extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vendor_entry);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        vname = (EditText) findViewById(R.id.vname);
-        vcomp = (EditText) findViewById(R.id.vcomp);
-        vadd = (EditText) findViewById(R.id.vadd);
-        vmobil = (EditText) findViewById(R.id.mobile);
-        vemail = (EditText) findViewById(R.id.vemail);
+        vname = findViewById(R.id.vname);
+        vcomp = findViewById(R.id.vcomp);
+        vadd = findViewById(R.id.vadd);
+        vmobil = findViewById(R.id.mobile);
+        vemail = findViewById(R.id.vemail);
         helper=new DatabaseHelper(vendor_entry.this);
         vendorList=helper.getVendorList();
         sharedPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -68,7 +68,7 @@ public class vendor_entry extends AppCompatActivity {
         {
             Log.e("reg11", String.valueOf(Registered));
         }
-        add_vendr=(Button)findViewById(R.id.add_vendor);
+        add_vendr=findViewById(R.id.add_vendor);
         add_vendr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -137,8 +137,8 @@ public class vendor_entry extends AppCompatActivity {
         // The banner is set up only when an active network exists. Otherwise lin_main keeps the
         // visibility set in the layout.
         if (isNetworkConnected()) {
-        LinearLayout lin_main = (LinearLayout) findViewById(R.id.lin_main);
-            AdView mAdViewList = (AdView) findViewById(R.id.adViewList);
+        LinearLayout lin_main = findViewById(R.id.lin_main);
+            AdView mAdViewList = findViewById(R.id.adViewList);
             AdsUtils.showBannerAds(AdsUtils.initBannerAds(),mAdViewList);
         lin_main.setVisibility(View.VISIBLE);
         }

@@ -192,15 +192,15 @@ public class CstmrAdpt extends RecyclerView.Adapter<CstmrAdpt.MyViewHolder>
         public MyViewHolder(@NonNull View itemView)
         {
             super(itemView);
-            cname=(TextView)itemView.findViewById(R.id.cname);
-            ccomp=(TextView)itemView.findViewById(R.id.ccomp);
-            cadd=(TextView)itemView.findViewById(R.id.cadd);
-            cphn=(TextView)itemView.findViewById(R.id.cphn);
-            cmail=(TextView)itemView.findViewById(R.id.cemail);
-            cedit=(ImageView)itemView.findViewById(R.id.cedit);
-            cdelete=(ImageView)itemView.findViewById(R.id.cdelete);
-            cmore=(ImageView)itemView.findViewById(R.id.cmore);
-            more_detail=(LinearLayout)itemView.findViewById(R.id.more_detail);
+            cname=itemView.findViewById(R.id.cname);
+            ccomp=itemView.findViewById(R.id.ccomp);
+            cadd=itemView.findViewById(R.id.cadd);
+            cphn=itemView.findViewById(R.id.cphn);
+            cmail=itemView.findViewById(R.id.cemail);
+            cedit=itemView.findViewById(R.id.cedit);
+            cdelete=itemView.findViewById(R.id.cdelete);
+            cmore=itemView.findViewById(R.id.cmore);
+            more_detail=itemView.findViewById(R.id.more_detail);
         }
     }
 }

@@ -139,13 +139,13 @@ public class ExpenseAdapter extends RecyclerView.Adapter<ExpenseAdapter.MyViewHo
         public MyViewHolder(@NonNull View itemView)
         {
             super(itemView);
-            ex_sr_no=(TextView)itemView.findViewById(R.id.e_sr_no);
-            e_date=(TextView)itemView.findViewById(R.id.e_date);
-            e_title=(TextView)itemView.findViewById(R.id.e_title);
-            e_desc=(TextView)itemView.findViewById(R.id.e_desc);
-            e_amount=(TextView)itemView.findViewById(R.id.e_amount);
-            edit=(ImageView)itemView.findViewById(R.id.edit);
-            delete=(ImageView)itemView.findViewById(R.id.delete);
+            ex_sr_no=itemView.findViewById(R.id.e_sr_no);
+            e_date=itemView.findViewById(R.id.e_date);
+            e_title=itemView.findViewById(R.id.e_title);
+            e_desc=itemView.findViewById(R.id.e_desc);
+            e_amount=itemView.findViewById(R.id.e_amount);
+            edit=itemView.findViewById(R.id.edit);
+            delete=itemView.findViewById(R.id.delete);
         }
     }
 }

@@ -50,9 +50,9 @@ public class ListAdapter1 extends ArrayAdapter<Currencymodel> {
         final Currencymodel currencymodel=currencymodelslist.get(position);
         pref   = mctx.getSharedPreferences("currencyfile", Context.MODE_PRIVATE);
         editor = pref.edit();
-        TextView textView= (TextView) view1.findViewById(R.id.cid);
+        TextView textView= view1.findViewById(R.id.cid);
         textView.setText(currencymodel.getCountry()+" ("+currencymodel.getCurrency()+")");
-        LinearLayout ll= (LinearLayout) view1.findViewById(R.id.ll);
+        LinearLayout ll= view1.findViewById(R.id.ll);
         ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -95,7 +95,7 @@ public class PurOrdrAdpt extends RecyclerView.Adapter<PurOrdrAdpt.MyViewHolder> 
         holder.price.setText(sym + " " +decimalFormat.format(purchaseOrder.getPur_pro_price()));
 
         // Row total is quantity times unit price, e.g. quantity 3 at price 40 shows "120".
-        double val = (double) purchaseOrder.getPur_pro_quantity() * purchaseOrder.getPur_pro_price();
+        double val = purchaseOrder.getPur_pro_quantity() * purchaseOrder.getPur_pro_price();
         Log.e("val", String.valueOf(val));
         holder.total.setText(sym + " " +decimalFormat.format(val));
         holder.delete.setOnClickListener(new View.OnClickListener() {

@@ -82,7 +82,7 @@ public class SaleOrdrAdpt extends RecyclerView.Adapter<SaleOrdrAdpt.MyViewHolder
 
         holder.s_price.setText(sym + " "+decimalFormat.format(saleOrder.getSal_pro_price()));
         // Row total is quantity times unit price, e.g. quantity 5 at price 20 shows "100".
-        double val = (double)saleOrder.getSal_pro_quantity() * saleOrder.getSal_pro_price();
+        double val = saleOrder.getSal_pro_quantity() * saleOrder.getSal_pro_price();
         holder.s_total.setText(sym +" " + decimalFormat.format(val));
 
         holder.s_delete.setOnClickListener(new View.OnClickListener() {

@@ -46,8 +46,8 @@ public class SpiPrdctAdpt extends ArrayAdapter<Add_PRODUCTS> {
             convertView = inflater.inflate(resource,null);
         }
         Add_PRODUCTS add_products = productDetailslist.get(position);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.pro_img);
-        TextView pname = (TextView) convertView.findViewById(R.id.pro_name);
+        ImageView imageView = convertView.findViewById(R.id.pro_img);
+        TextView pname = convertView.findViewById(R.id.pro_name);
         pname.setText(add_products.getName());
             // The image bytes are decoded again every time a row is drawn. Nothing is cached.
             byte[] imgag = add_products.getImage();

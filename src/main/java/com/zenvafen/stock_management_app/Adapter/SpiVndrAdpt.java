@@ -42,7 +42,7 @@ public class SpiVndrAdpt extends ArrayAdapter<Vendor> {
             convertView = inflater.inflate(resource, null);
 
         Vendor vendor = vendorList.get(position);
-        TextView vname = (TextView) convertView.findViewById(R.id.vname);
+        TextView vname = convertView.findViewById(R.id.vname);
         vname.setText(vendor.getVendor_name());
         // Callers can read the selected Vendor back from the row view's tag.
         convertView.setTag(vendor);
