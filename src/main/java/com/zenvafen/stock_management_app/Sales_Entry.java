@@ -223,7 +223,6 @@ public class Sales_Entry extends AppCompatActivity {
                     String pro_sr_no = c.getString(c.getColumnIndex(DatabaseHelper.S_PRO_SR_NO));
                     long quantity = c.getInt(c.getColumnIndex(DatabaseHelper.S_PRO_QUANTITY));
                     Double price = c.getDouble(c.getColumnIndex(DatabaseHelper.S_PRO_PRICE));
-                    Double amt = quantity * price;
                     String cname = c.getString(c.getColumnIndex(DatabaseHelper.CUSTOMER_NAME));
                     String customer_sr_no = c.getString(c.getColumnIndex(DatabaseHelper.S_CSTMR_SR_NO));
 

@@ -69,8 +69,7 @@ public class PrdctAdapt extends RecyclerView.Adapter<PrdctAdapt.PlaceViewHolder>
         // The helper is created here because onCreateViewHolder runs before the first bind, and
         // onBindViewHolder opens db from it.
         helper = new DatabaseHelper(context);
-        PlaceViewHolder vh = new PlaceViewHolder(itemView);
-        return vh;
+        return new PlaceViewHolder(itemView);
     }
 
 

@@ -56,8 +56,7 @@ public class PrdctwiseProLossAdapter extends RecyclerView.Adapter<PrdctwiseProLo
         // The parent is null here too, so width and height are set explicitly on the next line.
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pro_loss_item1, null, false);
         itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        PlaceViewHolder vh = new PlaceViewHolder(itemView);
-        return vh;
+        return new PlaceViewHolder(itemView);
     }
 
     @Override

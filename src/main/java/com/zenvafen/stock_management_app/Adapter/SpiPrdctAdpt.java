@@ -16,8 +16,6 @@ import android.widget.TextView;
 import com.zenvafen.stock_management_app.R;
 import com.zenvafen.stock_management_app.model.Add_PRODUCTS;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,11 +53,9 @@ public class SpiPrdctAdpt extends ArrayAdapter<Add_PRODUCTS> {
         Log.e("blob", String.valueOf(imgag));
 
 
-        InputStream inputStream = new ByteArrayInputStream(imgag);
-        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
         // decodeByteArray returns null for bytes it cannot decode, and a null bitmap leaves the
         // ImageView empty.
-        bitmap = BitmapFactory.decodeByteArray(imgag, 0, imgag.length);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(imgag, 0, imgag.length);
         imageView.setImageBitmap(bitmap);
         Log.e("imagggg", String.valueOf(bitmap));
         convertView.setTag(add_products);

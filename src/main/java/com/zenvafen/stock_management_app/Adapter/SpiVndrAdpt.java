@@ -59,8 +59,7 @@ public class SpiVndrAdpt extends ArrayAdapter<Vendor> {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
             // A picked result is turned into text as the vendor's name alone.
-            String vendor_name=((Vendor)resultValue).getVendor_name();
-            return vendor_name;
+            return ((Vendor)resultValue).getVendor_name();
         }
 
         @Override

@@ -8,8 +8,7 @@ public class AdsUtils {
      * Builds a banner request with no options set.
      */
     public static AdRequest initBannerAds(){
-       AdRequest obj=new AdRequest.Builder().build();
-       return obj;
+       return new AdRequest.Builder().build();
     }
 
     public static void showBannerAds(AdRequest request,AdView ad){
