@@ -248,7 +248,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cv.put(COL_6, size);
         cv.put(COL_7, desc);
         Log.e("cv", String.valueOf(cv));
-        String where = "pro_sr_no" + "=" + id;
+        String where = COL_1 + "=" + id;
         // The row count from update is not checked. True comes back even when no product has this
         // id, and the same holds in UpdateVendor, UpdateCustomer and updateExpense.
         db.update(TABLE_PRODUCTLIST, cv, where, null);

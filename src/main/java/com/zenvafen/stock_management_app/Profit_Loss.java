@@ -456,7 +456,7 @@ public class Profit_Loss extends AppCompatActivity {
                                 if (MM == 1 && first_year != all_year) {
                                     Log.e("i==333", String.valueOf(MM));
 
-                                    SharedPreferences preferences1 = getSharedPreferences("year", 0);
+                                    SharedPreferences preferences1 = getSharedPreferences("year", MODE_PRIVATE);
                                     String yearvalue = preferences1.getString("FinalMonthOpeningStock" + all_year, "");
                                     Log.e("yerar", "FinalMonthOpeningStock" + all_year + "\t" + yearvalue);
 
@@ -494,7 +494,7 @@ public class Profit_Loss extends AppCompatActivity {
                                     Log.e("FinalMonthOpeningSt11" + (all_year + 1), String.valueOf(FinalMonthOpeningStock));
 
 
-                                    SharedPreferences wmbpref = getSharedPreferences("year", 0);
+                                    SharedPreferences wmbpref = getSharedPreferences("year", MODE_PRIVATE);
                                     SharedPreferences.Editor editor = wmbpref.edit();
 
                                     editor.putString("FinalMonthOpeningStock" + (all_year + 1), String.valueOf(FinalMonthOpeningStock));
@@ -590,7 +590,7 @@ public class Profit_Loss extends AppCompatActivity {
 
 
 
-                            SharedPreferences preferences = getSharedPreferences("year", 0);
+                            SharedPreferences preferences = getSharedPreferences("year", MODE_PRIVATE);
                             String year = preferences.getString("FinalMonthOpeningStock" + spinner_year_result, "");
                             Log.e("yerar", "FinalMonthOpeningStock222" + spinner_year_result + "\t" + year);
 
@@ -644,7 +644,7 @@ public class Profit_Loss extends AppCompatActivity {
 
 
 
-                            SharedPreferences wmbpref = getSharedPreferences("year", 0);
+                            SharedPreferences wmbpref = getSharedPreferences("year", MODE_PRIVATE);
                             SharedPreferences.Editor editor = wmbpref.edit();
 
                             editor.putString("FinalMonthOpeningStock" + (Integer.parseInt(spinner_year_result) + 1), String.valueOf(FinalMonthOpeningStock));

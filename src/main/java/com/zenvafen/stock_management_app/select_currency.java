@@ -52,9 +52,9 @@ public class select_currency extends AppCompatActivity {
 
         curlist = findViewById(R.id.curlist);
 
-        // This is a separate preferences file in private mode (0). The editor.clear() calls on the
+        // This is a separate preferences file in private mode. The editor.clear() calls on the
         // default preferences in the list screens do not touch it.
-        pref = getApplicationContext().getSharedPreferences("currencyfile", 0);
+        pref = getApplicationContext().getSharedPreferences("currencyfile", MODE_PRIVATE);
         editor = pref.edit();
 
 

@@ -62,7 +62,7 @@ public class ProLossAdapter extends RecyclerView.Adapter<ProLossAdapter.MyViewHo
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.US);
         final DecimalFormat decimalFormat = new DecimalFormat("#.##", decimalFormatSymbols);
 
-        pref = context.getSharedPreferences("currencyfile", 0); // 0 - for private mode
+        pref = context.getSharedPreferences("currencyfile", Context.MODE_PRIVATE);
         editor = pref.edit();
         Log.e("firstclick", String.valueOf(pref.getBoolean("firstclick",false)));
         Log.e("symbol", pref.getString("currency","currency"));

@@ -84,7 +84,7 @@ public class PurOrdrAdpt extends RecyclerView.Adapter<PurOrdrAdpt.MyViewHolder> 
 
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.US);
         final DecimalFormat decimalFormat = new DecimalFormat("#.##", decimalFormatSymbols);
-        pref = context.getSharedPreferences("currencyfile", 0); // 0 - for private mode
+        pref = context.getSharedPreferences("currencyfile", Context.MODE_PRIVATE);
         editor = pref.edit();
         Log.e("firstclick", String.valueOf(pref.getBoolean("firstclick",false)));
         // The symbol is the "currency" entry of the "currencyfile" preferences. When it is unset,

@@ -71,7 +71,7 @@ public class SaleOrdrAdpt extends RecyclerView.Adapter<SaleOrdrAdpt.MyViewHolder
         holder.s_date.setText(dateString);
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.US);
         final DecimalFormat decimalFormat = new DecimalFormat("#.##", decimalFormatSymbols);
-        pref = context.getSharedPreferences("currencyfile", 0); // 0 - for private mode
+        pref = context.getSharedPreferences("currencyfile", Context.MODE_PRIVATE);
         editor = pref.edit();
         Log.e("firstclick", String.valueOf(pref.getBoolean("firstclick",false)));
         // The symbol comes from the "currencyfile" preferences and defaults to the text
