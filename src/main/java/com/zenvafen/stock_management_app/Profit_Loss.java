@@ -494,8 +494,8 @@ public class Profit_Loss extends AppCompatActivity {
                                     Log.e("FinalMonthOpeningSt11" + (all_year + 1), String.valueOf(FinalMonthOpeningStock));
 
 
-                                    SharedPreferences wmbpref = getSharedPreferences("year", MODE_PRIVATE);
-                                    SharedPreferences.Editor editor = wmbpref.edit();
+                                    SharedPreferences preferences = getSharedPreferences("year", MODE_PRIVATE);
+                                    SharedPreferences.Editor editor = preferences.edit();
 
                                     editor.putString("FinalMonthOpeningStock" + (all_year + 1), String.valueOf(FinalMonthOpeningStock));
 
@@ -644,8 +644,8 @@ public class Profit_Loss extends AppCompatActivity {
 
 
 
-                            SharedPreferences wmbpref = getSharedPreferences("year", MODE_PRIVATE);
-                            SharedPreferences.Editor editor = wmbpref.edit();
+                            SharedPreferences preferences = getSharedPreferences("year", MODE_PRIVATE);
+                            SharedPreferences.Editor editor = preferences.edit();
 
                             editor.putString("FinalMonthOpeningStock" + (Integer.parseInt(spinner_year_result) + 1), String.valueOf(FinalMonthOpeningStock));
 

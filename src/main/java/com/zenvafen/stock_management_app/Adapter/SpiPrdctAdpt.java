@@ -48,14 +48,14 @@ public class SpiPrdctAdpt extends ArrayAdapter<Add_PRODUCTS> {
         TextView pname = convertView.findViewById(R.id.pro_name);
         pname.setText(add_products.getName());
             // The image bytes are decoded again every time a row is drawn. Nothing is cached.
-            byte[] imgag = add_products.getImage();
+            byte[] image = add_products.getImage();
 
-        Log.e("blob", String.valueOf(imgag));
+        Log.e("blob", String.valueOf(image));
 
 
         // decodeByteArray returns null for bytes it cannot decode, and a null bitmap leaves the
         // ImageView empty.
-        Bitmap bitmap = BitmapFactory.decodeByteArray(imgag, 0, imgag.length);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
         imageView.setImageBitmap(bitmap);
         Log.e("imagggg", String.valueOf(bitmap));
         convertView.setTag(add_products);

@@ -76,11 +76,11 @@ public class VndrAdpt extends RecyclerView.Adapter<VndrAdpt.MyViewHolder> {
                     // vendor with no purchase rows reaches the confirm dialog.
                     String selectQuery = "SELECT * FROM Purchase_Entry WHERE " + DatabaseHelper.PURC_VNDR_SR_NO + " = ?";
                     Log.e(DatabaseHelper.class.getName(), selectQuery);
-                    String aaa = "SELECT * FROM Purchase_Entry where pur_vendor_sr_no=" + ve_id + " ";
+                    String filledQuery = "SELECT * FROM Purchase_Entry where pur_vendor_sr_no=" + ve_id + " ";
                     // The id is passed as a bound argument to the "?" placeholder rather than
                     // joined into the SQL text.
                     Cursor cursor = sdb.rawQuery(selectQuery, new String[]{ve_id});
-                    Log.e("ccc", aaa);
+                    Log.e("ccc", filledQuery);
                     int purchases = cursor.getCount();
                     cursor.close();
                     if (purchases > 0) {
